@@ -1,0 +1,168 @@
+package editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import de.seltelin.imagesize.R;
+
+public final class EditorView extends BaseEditorView {
+    public EditorImageView imageView;
+    public RelativeLayout processingOverlay;
+    public TextView titleView;
+    public Button applyButton;
+
+    public RelativeLayout rootContainer;
+    public Button cancelButton;
+    public ImageView leftIcon, rightIcon;
+    public RelativeLayout toolContainer;
+    public ProgressBar progressBar;
+    public Bitmap originalBitmap;
+    public Bitmap previewBitmap;
+    public int rotation = 0;
+    public boolean released = false;
+    public CancelListener actionListener;
+
+    public EditorView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns null for a null or recycled input; otherwise it returns a new filtered bitmap that
+     * keeps the source density, so its displayed size is not rescaled.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, float f) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(f);
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        bitmapCreateBitmap.setDensity(bitmap.getDensity());
+        return bitmapCreateBitmap;
+    }
+
+    @Override
+    public final void setBitmaps(Bitmap bitmap, Bitmap bitmap2) {
+        if (this.imageView == null) {
+            return;
+        }
+        this.rotation = 0;
+        // Value 4 is View.INVISIBLE; the rotate icons stay hidden until the background work makes
+        // them visible.
+        this.leftIcon.setVisibility(4);
+        this.rightIcon.setVisibility(4);
+        this.imageView.setImageBitmap(bitmap2);
+        new Thread(new MutuallyRecursiveTypeBindings(this, bitmap2, bitmap, 1)).start();
+    }
+
+    @Override
+    public final boolean handleBack() {
+        // Back only cancels while the cancel button is visible (0 is View.VISIBLE), so it cannot
+        // interrupt processing after the buttons are hidden.
+        if (this.cancelButton != null && this.cancelButton.getVisibility() == 0 && this.actionListener != null) {
+            CancelListener cancelListener = this.actionListener;
+            if (cancelListener != null) {
+                cancelListener.onCancel();
+            }
+            release();
+            return true;
+        }
+        return false;
+    }
+
+    public final void showProcessing(boolean z) {
+        if (this.toolContainer != null) {
+            this.processingOverlay.setBackgroundColor(BitmapUtils.applyAlpha(this.context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1)));
+            this.processingOverlay.setVisibility(0);
+        }
+        if (z) {
+            // Only on older platforms or devices with under 3 GB of memory are the controls hidden
+            // and a progress bar shown during processing.
+            if (Build.VERSION.SDK_INT < 29 || BitmapUtils.getTotalMemoryGb() < 3.0F) {
+                if (this.applyButton != null) {
+                    this.applyButton.setVisibility(4);
+                }
+                if (this.cancelButton != null) {
+                    this.cancelButton.setVisibility(4);
+                }
+                if (this.titleView != null) {
+                    this.titleView.setVisibility(4);
+                }
+                if (this.progressBar != null) {
+                    this.progressBar.setVisibility(0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Idempotent; it runs from cancel, back and detach, so the released flag prevents a second
+     * pass over views it has already nulled.
+     */
+    public final void release() {
+        if (this.released) {
+            return;
+        }
+        this.released = true;
+        if (this.imageView != null) {
+            this.imageView.setImageDrawable(null);
+        }
+        if (this.rootContainer != null) {
+            this.rootContainer.removeAllViews();
+        }
+        if (this.applyButton != null) {
+            this.applyButton.setOnClickListener(null);
+        }
+        if (this.cancelButton != null) {
+            this.cancelButton.setOnClickListener(null);
+        }
+        if (this.leftIcon != null) {
+            this.leftIcon.setOnClickListener(null);
+            this.leftIcon.setImageDrawable(null);
+        }
+        if (this.rightIcon != null) {
+            this.rightIcon.setOnClickListener(null);
+            this.rightIcon.setImageDrawable(null);
+        }
+        this.titleView = null;
+        this.applyButton = null;
+        this.cancelButton = null;
+        this.toolContainer = null;
+        this.progressBar = null;
+        this.processingOverlay = null;
+        this.rootContainer = null;
+        this.imageView = null;
+        this.originalBitmap = null;
+        this.previewBitmap = null;
+        this.leftIcon = null;
+        this.rightIcon = null;
+        this.actionListener = null;
+        BitmapUtils.triggerGc();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release();
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            // A single bitmap is shown as the preview, with no separate original.
+            setBitmaps(bitmap, null);
+        }
+    }
+
+    @Override
+    public void setOnEditorActionListener(CancelListener cancelListener) {
+        this.actionListener = cancelListener;
+    }
+}

@@ -1,0 +1,25 @@
+package editor;
+
+import proxy.ProxyTargetHolder;
+
+public final class FlagResetTask implements Runnable {
+    public final ProxyTargetHolder holder;
+    public final int kind;
+
+    public FlagResetTask(ProxyTargetHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind){
+            case 0:
+                ((PhotoEditorLayout) holder.target).hasActiveTool = false;
+                return;
+            default:
+                ((PhotoEditorLayout) holder.target).hasActiveTool = false;
+                return;
+        }
+    }
+}

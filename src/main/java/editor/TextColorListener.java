@@ -1,0 +1,48 @@
+package editor;
+
+import android.content.SharedPreferences;
+
+import photoeditor.sticker.StickerView;
+import photoeditor.sticker.TextSticker;
+
+/**
+ * index 0 applies the picker color to the selected text sticker and saves it; any other index
+ * re-applies the text style.
+ */
+public final class TextColorListener implements SelectionListener {
+    public final DrawEditor owner;
+    public final int index;
+
+    public TextColorListener(DrawEditor owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSelected(int pos) {
+        switch (index) {
+            case 0: {
+                final DrawEditor editor = owner;
+                final int selected = editor.colorPicker.getColor();
+
+                final StickerView cb2 = editor.stickerView;
+                if (cb2 != null) {
+                    // The cast assumes the current sticker is a TextSticker.
+                    TextSticker sticker = (TextSticker) cb2.getCurrentSticker();
+                    if (sticker != null) {
+                        sticker.setPaintColor(selected);
+                    }
+                }
+                SharedPreferences.Editor e = BitmapUtils.getAppPrefs().edit();
+                e.putInt("textToolFillColor", selected);
+                e.apply();
+                return;
+            }
+            default: {
+                owner.applyTextStyle();
+                return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package editor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ToolMarker {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CodedException extends StatusException {
+    public CodedException(int i, Exception exc) {
+        super(i, exc);
+    }
+}

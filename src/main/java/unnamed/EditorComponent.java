@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to CancelableFuture.
+ */
+public interface EditorComponent extends CancelableFuture {
+}

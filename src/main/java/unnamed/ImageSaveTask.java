@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import de.seltelin.imagesize.MainActivity;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Background job for MainActivity picked by kind. Every branch shuts its executor down in finally,
+ * so it accepts no later tasks.
+ */
+public final class ImageSaveTask implements Runnable {
+
+    public final byte kind;
+    public final ExecutorService executor;
+    public final MainActivity activity;
+
+    public ImageSaveTask(MainActivity mainActivity, ExecutorService executorService, byte kind) {
+        this.kind = kind;
+        this.executor = executorService;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ExecutorService executorService = this.executor;
+                MainActivity mainActivity = this.activity;
+                try {
+                    int staticState = MainActivity.STATIC_STATE;
+                    // A null bitmap reports status 0, a missing file after saving status 1, and
+                    // any exception status 2, all on the UI thread.
+                    Bitmap bitmap = mainActivity.renderBitmap(false);
+                    if (bitmap != null) {
+                        boolean isPng = mainActivity.isPngOutput();
+                        String str = "tempImage.jpg";
+                        if (isPng) {
+                            str = "tempImage.png";
+                        }
+                        File file = new File(ImageHelper.getTempDir() + str);
+                        if (isPng) {
+                            ImageHelper.savePng(bitmap, file, mainActivity.saveSettings, mainActivity.outputWidth, mainActivity.outputHeight);
+                        } else {
+                            ImageHelper.saveJpeg(bitmap, file, mainActivity.saveSettings, ImageHelper.getQuality(), mainActivity.outputWidth, mainActivity.outputHeight);
+                        }
+                        if (file.exists()) {
+                            // The size is read here, off the UI thread, and handed to the UI
+                            // runnable.
+                            long length = file.length();
+                            mainActivity.runOnUiThread(new FileSizeRunnable((byte) 0, length, this));
+                        } else {
+                            mainActivity.runOnUiThread(new SaveStatusRunnable(this, (byte) 1));
+                        }
+                    } else {
+                        mainActivity.runOnUiThread(new SaveStatusRunnable(this, (byte) 0));
+                    }
+                    return;
+                } catch (Exception e) {
+                    mainActivity.runOnUiThread(new SaveStatusRunnable(this, (byte) 2));
+                    return;
+                } finally {
+                    executorService.shutdown();
+                }
+            }
+            case 1:
+                try {
+                    MainActivity mainActivity = this.activity;
+                    int staticState = MainActivity.STATIC_STATE;
+                    try {
+                        if (mainActivity.isProcessing) {
+                            // While processing, a fresh task retries in 100 ms, since this
+                            // executor is shut down in finally.
+                            mainActivity.handler.postDelayed(new UiActionTask(mainActivity, (byte) 6), 100L);
+                        } else {
+                            mainActivity.runOnUiThread(new UiActionTask(mainActivity, (byte) 9));
+                            // Both runnables go to the UI thread in this order.
+                            mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderBitmap(true), (byte) 0));
+                        }
+                    } catch (Exception e) {
+                        mainActivity.showError(mainActivity, e);
+                    }
+                    return;
+                } finally {
+                    this.executor.shutdown();
+                }
+            case 2:
+                try {
+                    MainActivity mainActivity = this.activity;
+                    int staticState = MainActivity.STATIC_STATE;
+                    // Does nothing when there is no current image.
+                    if (mainActivity.currentImage != null) {
+                        try {
+                            if (mainActivity.isProcessing) {
+                                mainActivity.handler.postDelayed(new UiActionTask(mainActivity, (byte) 7), 100L);
+                            } else {
+                                mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderBitmap(true), (byte) 1));
+                            }
+                        } catch (Exception e) {
+                            mainActivity.showError(mainActivity, e);
+                        }
+                    }
+                    return;
+                } finally {
+                    this.executor.shutdown();
+                }
+            // Any other kind runs processImage.
+            default: {
+                ExecutorService executorService = this.executor;
+                try {
+                    MainActivity mainActivity = this.activity;
+                    int staticState = MainActivity.STATIC_STATE;
+                    mainActivity.processImage();
+                    return;
+                } finally {
+                    executorService.shutdown();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueSink {
+    void applyOptions(CancelableTask... tasks);
+
+    boolean isReady();
+
+    void logMessage(String message);
+}
