@@ -17,7 +17,7 @@ public final class ActionTask implements Runnable {
         BrightnessToolView brightnessToolView = this.host;
         switch (this.mode) {
             case 0:
-                CancelListener cancelListener = brightnessToolView.toolListener;
+                EditCallback cancelListener = brightnessToolView.toolListener;
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }

@@ -57,7 +57,7 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
 
                         ImageStripView ui = owner;
                         ui.textAlignment = Layout.Alignment.ALIGN_NORMAL;
-                        ui.applyTextAlignment();
+                        ui.updateAlignmentButtons();
                     }
 
                     result = false;
@@ -74,7 +74,7 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
 
                         ImageStripView ui = owner;
                         ui.textAlignment = Layout.Alignment.ALIGN_CENTER;
-                        ui.applyTextAlignment();
+                        ui.updateAlignmentButtons();
                     }
 
                     result = false;
@@ -91,7 +91,7 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
 
                         ImageStripView ui = owner;
                         ui.textAlignment = Layout.Alignment.ALIGN_OPPOSITE;
-                        ui.applyTextAlignment();
+                        ui.updateAlignmentButtons();
                     }
 
                     result = false;
@@ -107,8 +107,8 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
                     if (action == 1) {
 
                         ImageStripView ui = owner;
-                        ui.selectedMode = 1;
-                        ui.applySelectedMode();
+                        ui.textWeight = 1;
+                        ui.updateWeightButtons();
                     }
 
                     result = false;
@@ -124,8 +124,8 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
                     if (action == 1) {
 
                         ImageStripView ui = owner;
-                        ui.selectedMode = 2;
-                        ui.applySelectedMode();
+                        ui.textWeight = 2;
+                        ui.updateWeightButtons();
                     }
 
                     result = false;
@@ -141,8 +141,8 @@ public final class AlignmentTouchListener implements View.OnTouchListener {
                     if (action == 1) {
 
                         ImageStripView ui = owner;
-                        ui.selectedMode = 3;
-                        ui.applySelectedMode();
+                        ui.textWeight = 3;
+                        ui.updateWeightButtons();
                     }
 
                     result = false;

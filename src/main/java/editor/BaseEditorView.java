@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  */
 public abstract class BaseEditorView extends RelativeLayout {
     public final Context context;
-    public CancelListener editorActionListener;
+    public EditCallback editorActionListener;
 
     public BaseEditorView(Context context) {
         super(context);
@@ -17,11 +17,11 @@ public abstract class BaseEditorView extends RelativeLayout {
         setOnTouchListener(new ConstantTouchListener(0));
     }
 
-    public CancelListener getOnEditorActionListener() {
+    public EditCallback getOnEditorActionListener() {
         return this.editorActionListener;
     }
 
-    public void setOnEditorActionListener(CancelListener cancelListener) {
+    public void setOnEditorActionListener(EditCallback cancelListener) {
         this.editorActionListener = cancelListener;
     }
 

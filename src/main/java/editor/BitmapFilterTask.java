@@ -44,12 +44,12 @@ public final class BitmapFilterTask implements Runnable {
 		}
 		// Any other mode targets ImageStripView and posts mode 2 of ImageLoadTask2.
 		ImageStripView imageStripView = (ImageStripView) owner;
-		if (imageStripView.cancelled)
+		if (imageStripView.released)
 			return;
-		final Bitmap full = BitmapUtils.fitWithOverlays(imageStripView.sourceBitmap, width, height, points);
-		if (!imageStripView.cancelled) {
+		final Bitmap full = BitmapUtils.fitWithOverlays(imageStripView.lastBitmap, width, height, points);
+		if (!imageStripView.released) {
 			Bitmap preview = BitmapUtils.scaleDownBitmap(full, 2500, true);
-			if (!imageStripView.cancelled) {
+			if (!imageStripView.released) {
 				final Bitmap finalPreview = preview;
 				imageStripView.post(new ImageLoadTask2(imageStripView, full, finalPreview, 2));
 			}

@@ -34,12 +34,12 @@ public final class BitmapResultTask implements Runnable {
 				if (original != null && !original.isRecycled()) {
 					// Re-applies the vignette at the current bar value so the new image keeps the
 					// setting.
-					Bitmap filtered = ImageEditorView.applyVignette(imageEditorView.previewBitmap, (float)imageEditorView.seekBar.getProgress());
+					Bitmap filtered = ImageEditorView.applyVignette(imageEditorView.previewBitmap, (float)imageEditorView.vignetteBar.getProgress());
 					imageEditorView.imageView.setImageBitmap(filtered);
 					imageEditorView.pendingDrawable = null;
 				}
 				// real image ready → show bars
-				imageEditorView.progressContainer.setVisibility(View.VISIBLE);
+				imageEditorView.bottomBar.setVisibility(View.VISIBLE);
 				return;
 			}
 			case 0: {

@@ -21,7 +21,7 @@ public final class BitmapRunnable implements Runnable {
     public final int targetHeight;
 
     public BitmapRunnable(
-            DrawingImageView owner,
+            BrushTool owner,
             Bitmap sourceBitmap,
             Bitmap fallbackBitmap,
             int targetWidth,
@@ -48,7 +48,7 @@ public final class BitmapRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                DrawingImageView divView = (DrawingImageView) owner;
+                BrushTool divView = (BrushTool) owner;
                 Bitmap bmpSample = (Bitmap) sourceBitmap;
                 Bitmap bmpScaled = (Bitmap) fallbackBitmap;
                 // A null source is replaced by the fallback scaled down to at most 2500 px; if

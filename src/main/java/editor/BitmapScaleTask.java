@@ -7,7 +7,7 @@ import android.view.View;
 import tasks.ToneCurveBitmapTask;
 
 /**
- * Runnable used by {@link ToneCurveToolView} to stage and release bitmap work.
+ * Runnable used by {@link CropEditor} to stage and release bitmap work.
  */
 public final class BitmapScaleTask implements Runnable {
 
@@ -15,9 +15,9 @@ public final class BitmapScaleTask implements Runnable {
     public final Bitmap secondBitmap;
     public final int stage;
 
-    public final ToneCurveToolView owner;
+    public final CropEditor owner;
 
-    public BitmapScaleTask(ToneCurveToolView owner, Bitmap firstBitmap, Bitmap secondBitmap, int stage) {
+    public BitmapScaleTask(CropEditor owner, Bitmap firstBitmap, Bitmap secondBitmap, int stage) {
         this.stage = stage;
         this.owner = owner;
         this.firstBitmap = firstBitmap;
@@ -47,7 +47,7 @@ public final class BitmapScaleTask implements Runnable {
                 Bitmap previewBitmap = Bitmap.createBitmap(fullBitmap.getWidth(), fullBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 previewBitmap.setDensity(fullBitmap.getDensity());
 
-                ToneCurveToolView owner = this.owner;
+                CropEditor owner = this.owner;
                 View imageView = owner.imageView;
                 // Skips the next stage when the view is gone or the owner was released during the
                 // scaling.

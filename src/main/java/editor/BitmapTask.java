@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class BitmapTask implements Runnable {
    public final AtomicInteger counter;
-   public final ColorEditor editor;
+   public final FilterMenuView editor;
    public final Object extra;
    public final boolean flag;
    public final int index;
@@ -22,7 +22,7 @@ public final class BitmapTask implements Runnable {
    public final ArrayList results;
    public final int sampleSize;
 
-   public BitmapTask(ColorEditor editor, ArrayList items, int index, ArrayList results, Bitmap bitmap, String label, AtomicInteger counter, int sampleSize, boolean flag) {
+   public BitmapTask(FilterMenuView editor, ArrayList items, int index, ArrayList results, Bitmap bitmap, String label, AtomicInteger counter, int sampleSize, boolean flag) {
       this.mode = 1;
       this.editor = editor;
       this.items = items;
@@ -35,7 +35,7 @@ public final class BitmapTask implements Runnable {
       this.flag = flag;
    }
 
-   public BitmapTask(ColorEditor editor, ExecutorService executor, OptionItem option, int index, ArrayList items, ArrayList results, AtomicInteger counter, int sampleSize, boolean flag) {
+   public BitmapTask(FilterMenuView editor, ExecutorService executor, OptionItem option, int index, ArrayList items, ArrayList results, AtomicInteger counter, int sampleSize, boolean flag) {
       this.mode = 0;
       this.editor = editor;
       this.input = executor;
@@ -55,7 +55,7 @@ public final class BitmapTask implements Runnable {
          // render the thumbnail in the background, then hand it to the editor on its thread
          ExecutorService executor = (ExecutorService)this.input;
          OptionItem option = (OptionItem)this.extra;
-         ColorEditor colorEditor = this.editor;
+         FilterMenuView colorEditor = this.editor;
          if (colorEditor.destroyed) {
             return;
          }
@@ -88,7 +88,7 @@ public final class BitmapTask implements Runnable {
       default:
          Bitmap bitmap = (Bitmap)this.input;
          String thumbnailLabel = (String)this.extra;
-         ColorEditor owner = this.editor;
+         FilterMenuView owner = this.editor;
          ArrayList itemList = this.items;
          int itemIndex = this.index;
          ArrayList resultList = this.results;

@@ -58,8 +58,8 @@ public final class BitmapTask2 implements Runnable {
                     }
                     return;
                 }
-                Bitmap oldBitmap = menuView.blendedBitmap;
-                menuView.blendedBitmap = bm;
+                Bitmap oldBitmap = menuView.overlayBitmap;
+                menuView.overlayBitmap = bm;
                 // The replaced bitmap is recycled only if it is neither the new one nor the base
                 // bitmap, which is still shown.
                 if (oldBitmap != null

@@ -77,7 +77,7 @@ public final class BitmapUpdater implements Runnable {
                     editor.imageView.setImageBitmap(second);
                     editor.previewBitmap = second;
                     editor.updateSharpness();
-                    editor.sliderLayout.setVisibility(View.VISIBLE);
+                    editor.bottomBar.setVisibility(View.VISIBLE);
                 }
                 break;
             }

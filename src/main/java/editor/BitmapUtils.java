@@ -30,8 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.photoeditor.tasks.TaskDispatcher;
-import colors.ColorTools;
-import fonts.FontResolver;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 import lut.LutLoader;
 import photoeditor.sticker.BaseSticker;
 
@@ -54,7 +54,7 @@ public abstract class BitmapUtils {
     public static int applyAlpha(int color, float alpha) {
         // Alpha is clamped to 0..1 before scaling, so out-of-range input cannot wrap the channel;
         // 0.5 gives round(127.5) = 128.
-        return ColorTools.withAlpha(color, Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
+        return ColorUtils.setAlphaComponent(color, Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class BitmapUtils {
                     // A null slot is served as Typeface.DEFAULT by getTypeface.
                     customTypefaces[i] = null;
                 } else {
-                    customTypefaces[i] = FontResolver.loadFont(context, fontResIds[i], new TypedValue(), 0, null, false);
+                    customTypefaces[i] = ResourcesCompat.getFont(context, fontResIds[i]);
                 }
             }
         }

@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import widget.PhotoView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that can clip itself to a circle or rounded rect and draws an optional gap ring and border.
  */
-public final class BorderView extends PhotoView {
+public final class BorderView extends AppCompatImageView {
 
     /**
      * Rebuilt by updateOutline whenever size, padding, circle or corner radius changes; stays

@@ -46,13 +46,13 @@ public final class BrightnessToolView extends BaseEditorView {
     public Bitmap previewBitmap;
     public RelativeLayout imageContainer;
     public ImageView showOriginalButton;
-    public PhotoImageView zoomImageView;
+    public ZoomImageView zoomImageView;
 
     public BrightnessToolView(Context ctx) {
         super(ctx);
         inflate(ctx, R.layout.view_photo_editor_tool_brightness, this);
         imageContainer = findViewById(R.id.photo_editor_brightness_tool_image_container);
-        zoomImageView = new PhotoImageView(ctx, 0);
+        zoomImageView = new ZoomImageView(ctx, 0);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         imageContainer.addView(zoomImageView, rlp);

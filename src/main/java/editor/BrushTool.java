@@ -15,13 +15,15 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import java.util.ArrayList;
 
 /**
  * Photo view that pans by matrix and paints finger strokes into previewBitmap. A live copy of the
  * stroke in progress is also held in currentStroke for drawing on screen.
  */
-public final class BrushTool extends widget.PhotoView {
+public final class BrushTool extends AppCompatImageView {
 
     public ToolMarker baseMatrixListener;
     public ColorSelectionListener imageReadyListener;
@@ -68,6 +70,8 @@ public final class BrushTool extends widget.PhotoView {
     public Matrix inverseMatrix = new Matrix();
 
     public boolean released = false;
+    public Bitmap pendingRender;
+    public Bitmap pendingDisplay;
     public boolean initialized = false;
 
     public static float getScaleOf(BrushTool view) {
@@ -132,7 +136,7 @@ public final class BrushTool extends widget.PhotoView {
 
         if (baseMatrixListener != null) {
             float currentScale = getScale();
-            ((DrawColorListener) baseMatrixListener).panel.setBaseScale(currentScale);
+            ((DrawColorListener) baseMatrixListener).panel.setBrushScale(currentScale);
         }
     }
 
@@ -331,6 +335,11 @@ public final class BrushTool extends widget.PhotoView {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if ((pendingRender != null || pendingDisplay != null) && w > 0 && h > 0) {
+            setBitmapIfReady(pendingRender, pendingDisplay);
+            pendingRender = null;
+            pendingDisplay = null;
+        }
         if (getDrawable() != null && getDrawable() != null) {
             // Resets to identity first, so the fit does not stack on an earlier scale or
             // translation.
@@ -564,6 +573,23 @@ public final class BrushTool extends widget.PhotoView {
         }
 
         return true;
+    }
+
+    /**
+     * Prepares the drawing layer for the image (display is the preview, render the full image)
+     * on a worker thread, or once the view has a size.
+     */
+    public void setBitmapIfReady(Bitmap render, Bitmap display) {
+        if (getWidth() > 0 && getHeight() > 0) {
+            new Thread(new BitmapRunnable(this, display, render, getWidth(), getHeight())).start();
+        } else {
+            pendingRender = render;
+            pendingDisplay = display;
+        }
+    }
+
+    public boolean isEraserMode() {
+        return eraserMode;
     }
 
     public void setDrawingMode(boolean enabled) {

@@ -19,21 +19,21 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                BitmapUtils.fadeOut(v, new CropActionTask(this.owner, 1));
+                BitmapUtils.fadeOut(v, new CropTask(this.owner, 1));
                 return;
             case 1: {
                 CropView2 owner = this.owner;
-                View container = owner.cropContainer;
+                View container = owner.desktopContainer;
                 if (container != null) {
                     // The container is disabled before the fade so it takes no further input while
                     // task 2 is pending.
                     container.setEnabled(false);
                 }
-                BitmapUtils.fadeOut(v, new CropActionTask(owner, 2));
+                BitmapUtils.fadeOut(v, new CropTask(owner, 2));
                 return;
             }
             default:
-                BitmapUtils.fadeOut(v, new CropActionTask(this.owner, 3));
+                BitmapUtils.fadeOut(v, new CropTask(this.owner, 3));
                 return;
         }
     }

@@ -5,10 +5,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.k1_2;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.s0_2;
 
 import app.photoeditor.tasks.EditorLog;
 
@@ -16,13 +14,13 @@ import app.photoeditor.tasks.EditorLog;
  * Snap helper that settles the RecyclerView item whose centre lies nearest the centre of the
  * visible area.
  */
-public final class CenterSnapHelper extends s0_2 {
+public final class CenterSnapHelper extends RecyclerView.OnFlingListener {
 
     public RecyclerView recyclerView;
     public Scroller scroller;
     public final k1_2 scrollListener;
-    public b0_2 horizontalHelper;
-    public b0_2 verticalHelper;
+    public OrientationHelper horizontalHelper;
+    public OrientationHelper verticalHelper;
     public RecyclerView pendingRecyclerView;
 
 
@@ -36,16 +34,16 @@ public final class CenterSnapHelper extends s0_2 {
      * Returns null when the layout has no children; on equal distances the earlier child wins
      * because the comparison is strict.
      */
-    public static View findCenterView(q0_2 manager, b0_2 helper) {
+    public static View findCenterView(RecyclerView.LayoutManager manager, OrientationHelper helper) {
 
-        int childCount = manager.v();
+        int childCount = manager.getChildCount();
         if (childCount == 0) {
 
             return null;
         } else {
 
-            int center = helper.j();
-            int center2 = helper.k() / 2;
+            int center = helper.getStartAfterPadding();
+            int center2 = helper.getTotalSpace() / 2;
             // Centre of the visible area, for example start 0 plus width 1000 / 2 gives 500.
             int centerTarget = center + center2;
             int closestView = Integer.MAX_VALUE;
@@ -53,9 +51,9 @@ public final class CenterSnapHelper extends s0_2 {
 
             for(int i = 0; i < childCount; ++i) {
 
-                View child = manager.u(i);
-                center2 = helper.e(child);
-                int childBottom = helper.c(child);
+                View child = manager.getChildAt(i);
+                center2 = helper.getDecoratedStart(child);
+                int childBottom = helper.getDecoratedMeasurement(child);
                 // Child centre is its start plus half its size; for example start 120 and size 200
                 // give 220.
                 int childTarget = center2 + childBottom / 2;
@@ -81,10 +79,7 @@ public final class CenterSnapHelper extends s0_2 {
 
                 // The old view's scroll listener and fling listener are removed before the new
                 // view is attached, so the old view does not keep calling this helper.
-                if (rec.i0 != null) {
-
-                    rec.i0.remove(listener);
-                }
+                rec.removeOnScrollListener(listener);
                 rec = this.recyclerView;
                 rec.setOnFlingListener(null);
             }
@@ -99,7 +94,7 @@ public final class CenterSnapHelper extends s0_2 {
                     return;
                 } else {
 
-                    r.h(listener);
+                    r.addOnScrollListener(listener);
                     recyclerView.setOnFlingListener(this);
                     scroller = new Scroller(this.recyclerView.getContext(), new DecelerateInterpolator());
                     // Snaps straight away so the view starts out centred.
@@ -114,13 +109,13 @@ public final class CenterSnapHelper extends s0_2 {
      * Turns fling velocity into an item count: the scroller's final offset divided by the average
      * pixels per item.
      */
-    public int calculateFlingDistance(q0_2 manager, b0_2 helper, int velocityX, int velocityY) {
+    public int calculateFlingDistance(RecyclerView.LayoutManager manager, OrientationHelper helper, int velocityX, int velocityY) {
 
         // Bounds are open, so the scroller only works out how far the fling would travel.
         scroller.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
         int scrollX = scroller.getFinalX();
         int scrollY = scroller.getFinalY();
-        int childCount = manager.v();
+        int childCount = manager.getChildCount();
         float millisecondsPerPixel = 1.0F;
         if (childCount != 0) {
 
@@ -131,8 +126,8 @@ public final class CenterSnapHelper extends s0_2 {
 
             for(int i = 0; i < childCount; ++i) {
 
-                View child = manager.u(i);
-                int pos = q0_2.E(child);
+                View child = manager.getChildAt(i);
+                int pos = manager.getPosition(child);
                 // -1 marks a child with no adapter position; it is skipped.
                 if (pos != -1) {
 
@@ -151,8 +146,8 @@ public final class CenterSnapHelper extends s0_2 {
 
             if (minChild != null && maxChild != null) {
 
-                int minDecoratedStart = Math.min(helper.e(minChild), helper.e(maxChild));
-                int maxDecoratedEnd = Math.max(helper.b(minChild), helper.b(maxChild));
+                int minDecoratedStart = Math.min(helper.getDecoratedStart(minChild), helper.getDecoratedStart(maxChild));
+                int maxDecoratedEnd = Math.max(helper.getDecoratedEnd(minChild), helper.getDecoratedEnd(maxChild));
                 int distanceBetweenChildren = maxDecoratedEnd - minDecoratedStart;
                 if (distanceBetweenChildren != 0) {
 
@@ -181,36 +176,50 @@ public final class CenterSnapHelper extends s0_2 {
         }
     }
 
-    public View findSnapView(q0_2 manager) {
+    /** A fling moves on by the items its distance covers, then settles that item in the centre. */
+    @Override
+    public boolean onFling(int velocityX, int velocityY) {
+        RecyclerView.LayoutManager manager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        View snapView = manager != null ? findSnapView(manager) : null;
+        if (snapView == null) return false;
+        OrientationHelper helper = manager.canScrollVertically() ? getVerticalHelper(manager) : getHorizontalHelper(manager);
+        int target = manager.getPosition(snapView) + calculateFlingDistance(manager, helper, velocityX, velocityY);
+        RecyclerView.SmoothScroller smooth = new DpiSmoothScroller(recyclerView.getContext());
+        smooth.setTargetPosition(Math.max(0, Math.min(manager.getItemCount() - 1, target)));
+        manager.startSmoothScroll(smooth);
+        return true;
+    }
+
+    public View findSnapView(RecyclerView.LayoutManager manager) {
 
         // Vertical layouts are checked first; a layout that scrolls in neither direction has no
         // snap view.
-        if (manager.e()) {
+        if (manager.canScrollVertically()) {
 
             return findCenterView(manager, getVerticalHelper(manager));
         } else {
 
-            return manager.d() ? findCenterView(manager, getHorizontalHelper(manager)) : null;
+            return manager.canScrollHorizontally() ? findCenterView(manager, getHorizontalHelper(manager)) : null;
         }
     }
 
-    public b0_2 getHorizontalHelper(q0_2 manager) {
+    public OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager manager) {
 
-        b0_2 helper = this.horizontalHelper;
+        OrientationHelper helper = this.horizontalHelper;
         // The cached helper is rebuilt whenever the layout manager has changed.
-        if (helper == null || helper.a != manager) {
+        if (helper == null || helper.getLayoutManager() != manager) {
 
-            this.horizontalHelper = new b0_2(manager, 0);
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(manager);
         }
         return this.horizontalHelper;
     }
 
-    public b0_2 getVerticalHelper(q0_2 manager) {
+    public OrientationHelper getVerticalHelper(RecyclerView.LayoutManager manager) {
 
-        b0_2 helper = this.verticalHelper;
-        if (helper == null || helper.a != manager) {
+        OrientationHelper helper = this.verticalHelper;
+        if (helper == null || helper.getLayoutManager() != manager) {
 
-            verticalHelper = new b0_2(manager, 1);
+            verticalHelper = OrientationHelper.createVerticalHelper(manager);
         }
         return this.verticalHelper;
     }
@@ -224,7 +233,7 @@ public final class CenterSnapHelper extends s0_2 {
         RecyclerView rec = this.recyclerView;
         if (rec != null) {
 
-            q0_2 manager = rec.getLayoutManager();
+            RecyclerView.LayoutManager manager = rec.getLayoutManager();
             if (manager != null) {
 
                 View snapView = findSnapView(manager);
@@ -232,17 +241,17 @@ public final class CenterSnapHelper extends s0_2 {
 
                     int[] distances = new int[2];
 
-                    b0_2 helper;
+                    OrientationHelper helper;
                     int center;
                     int center2;
                     int scrollX;
-                    if (manager.d()) {
+                    if (manager.canScrollHorizontally()) {
 
                         helper = getHorizontalHelper(manager);
-                        scrollX = helper.e(snapView);
-                        scrollX += helper.c(snapView) / 2;
-                        center = helper.j();
-                        center2 = helper.k();
+                        scrollX = helper.getDecoratedStart(snapView);
+                        scrollX += helper.getDecoratedMeasurement(snapView) / 2;
+                        center = helper.getStartAfterPadding();
+                        center2 = helper.getTotalSpace();
                         scrollX -= center + center2 / 2;
                     } else {
 
@@ -251,13 +260,13 @@ public final class CenterSnapHelper extends s0_2 {
                     distances[0] = scrollX;
 
                     int scrollY;
-                    if (manager.e()) {
+                    if (manager.canScrollVertically()) {
 
                         helper = getVerticalHelper(manager);
-                        scrollY = helper.e(snapView);
-                        scrollY += helper.c(snapView) / 2;
-                        center = helper.j();
-                        center2 = helper.k();
+                        scrollY = helper.getDecoratedStart(snapView);
+                        scrollY += helper.getDecoratedMeasurement(snapView) / 2;
+                        center = helper.getStartAfterPadding();
+                        center2 = helper.getTotalSpace();
                         scrollY -= center + center2 / 2;
                     } else {
 
@@ -270,7 +279,7 @@ public final class CenterSnapHelper extends s0_2 {
                     // Skips the scroll call when the view is already centred.
                     if (dx != 0 || snapDistances[1] != 0) {
 
-                        recyclerView.f0(dx, snapDistances[1], false);
+                        recyclerView.scrollBy(dx, snapDistances[1]);
                     }
                 }
             }

@@ -6,9 +6,9 @@ import android.view.View;
 public final class ClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final ToneCurveToolView target;
+    public final CropEditor target;
 
-    public ClickListener(ToneCurveToolView target, int mode) {
+    public ClickListener(CropEditor target, int mode) {
         this.mode = mode;
         this.target = target;
     }

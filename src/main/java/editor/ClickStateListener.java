@@ -33,7 +33,7 @@ public final class ClickStateListener implements View.OnClickListener {
                 // fade-out starts.
                 if (Build.VERSION.SDK_INT >= 29) {
                     List l = Collections.EMPTY_LIST;
-                    androidx.lifecycle.h0_2.p(p);
+                    p.setSystemGestureExclusionRects(l);
                 }
                 BitmapUtils.fadeOut(v, new ToolMenuTask(p, 7));
                 break;

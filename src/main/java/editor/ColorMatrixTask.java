@@ -40,8 +40,8 @@ public final class ColorMatrixTask implements Runnable {
                     0, 0, 0, 1, 0
             });
             // The source's config is kept when known, otherwise ARGB_8888 is used.
-            Bitmap.Config config = BitmapUtils.getConfig(source) != null
-                    ? BitmapUtils.getConfig(source)
+            Bitmap.Config config = BitmapUtils.getBitmapConfig(source) != null
+                    ? BitmapUtils.getBitmapConfig(source)
                     : Bitmap.Config.ARGB_8888;
             fullProcessed = Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
             fullProcessed.setDensity(source.getDensity());

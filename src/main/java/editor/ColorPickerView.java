@@ -120,7 +120,7 @@ public final class ColorPickerView extends LinearLayout {
 
         // Alpha is forced opaque when the alpha slider is hidden.
         int alpha = showAlpha ? (int) (this.alpha * 255) : 255;
-        return f0.a_2.e(rgb, alpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(rgb, alpha);
     }
 
     public int colorValue;

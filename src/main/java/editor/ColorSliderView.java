@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 //Renders a gradient slider (hue, black-to-white through the base color, or alpha) with a draggable thumb.
 public final class ColorSliderView extends View {
@@ -142,8 +142,8 @@ public final class ColorSliderView extends View {
                 gr = new LinearGradient(0.0f, 0.0f, (float) tw, 0.0f, new int[]{-16777216, baseColor, -1}, new float[]{0.0f, 0.5f, 1.0f}, Shader.TileMode.CLAMP);
                 break;
             case 2: // alpha
-                int c0 = ColorUtils.withAlpha(baseColor, Math.round(0.0f));
-                int c1 = ColorUtils.withAlpha(baseColor, 255);
+                int c0 = ColorUtils.setAlphaComponent(baseColor, Math.round(0.0f));
+                int c1 = ColorUtils.setAlphaComponent(baseColor, 255);
                 gr = new LinearGradient(0.0f, 0.0f, (float) tw, 0.0f, c0, c1, Shader.TileMode.CLAMP);
                 break;
             default:
@@ -195,7 +195,7 @@ public final class ColorSliderView extends View {
             }
 
             case 2: {
-                return ColorUtils.withAlpha(baseColor, (int) (v * 255.0f));
+                return ColorUtils.setAlphaComponent(baseColor, (int) (v * 255.0f));
             }
             default:
                 return -65536;

@@ -50,7 +50,7 @@ public final class ColorToolView extends BaseEditorView {
     public Bitmap previewBitmap;
     public RelativeLayout imageContainer;
     public ImageView showOriginalButton;
-    public PhotoImageView zoomImageView;
+    public ZoomImageView zoomImageView;
     public TextView titleView;
 
     public ColorToolView(Context ctx) {
@@ -60,7 +60,7 @@ public final class ColorToolView extends BaseEditorView {
         imageContainer = findViewById(R.id.photo_editor_colors_tool_image_container);
         // The zoomable image view is created in code and added to the inflated container, so it
         // fills the whole image area.
-        zoomImageView = new PhotoImageView(ctx, 0);
+        zoomImageView = new ZoomImageView(ctx, 0);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         imageContainer.addView(zoomImageView, rlp);

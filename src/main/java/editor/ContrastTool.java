@@ -26,7 +26,7 @@ import de.seltelin.imagesize.R;
 public final class ContrastTool extends BaseEditorView {
 
     /**
-     * Receives onCancel from onBackPressed; release() clears it, so the tool never calls back
+     * Receives onCancel from handleBack; release() clears it, so the tool never calls back
      * after teardown.
      */
     public EditCallback actionListener;
@@ -199,7 +199,7 @@ public final class ContrastTool extends BaseEditorView {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         // Cancel: notify the listener.
         if (cancelButton != null && cancelButton.getVisibility() == VISIBLE
                 && actionListener != null) {
@@ -306,7 +306,7 @@ public final class ContrastTool extends BaseEditorView {
 
     /** Releases resources the moment the tool becomes inactive. */
     public final void release() {
-        // Guards against running twice, which both onBackPressed and onDetachedFromWindow can
+        // Guards against running twice, which both handleBack and onDetachedFromWindow can
         // cause.
         if (released)
             return;

@@ -73,10 +73,10 @@ public final class CropBitmapUpdater implements Runnable {
 
                     editor.pendingBitmap = first;
                     editor.cropImage.setImageBitmap(second);
-                    CropView ctrl = editor.cropController;
+                    CropView ctrl = editor.cropView;
                     if (ctrl != null) {
 
-                        PhotoImageView image = editor.cropImage;
+                        ZoomImageView image = editor.cropImage;
 
                         // Resets the controller before pointing it at the image, so old state is
                         // not applied to the new bitmap.
@@ -92,7 +92,7 @@ public final class CropBitmapUpdater implements Runnable {
                         }
                     }
 
-                    editor.imageView.setVisibility(View.VISIBLE);
+                    editor.chooseRatioButton.setVisibility(View.VISIBLE);
                 }
                 break;
             }

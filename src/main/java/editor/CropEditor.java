@@ -23,7 +23,8 @@ import tasks.CurveChangeListener;
 
 import de.seltelin.imagesize.R;
 
-import filter.Lut3D;
+import lut.Lut3D;
+import unnamed.CurveView;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public final class CropEditor extends BaseEditorView {
     public RelativeLayout desktopContainer;
     public ProgressBar progressBar;
     public RelativeLayout dimmingView;
-    public CancelListener listener;
+    public EditCallback listener;
 
     public CropEditor(Context context) {
         super(context);
@@ -142,7 +143,7 @@ public final class CropEditor extends BaseEditorView {
     }
 
     @Override
-    public void setOnEditorActionListener(CancelListener l) {
+    public void setOnEditorActionListener(EditCallback l) {
         listener = l;
     }
 

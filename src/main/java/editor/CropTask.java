@@ -20,9 +20,9 @@ import de.seltelin.imagesize.R;
  */
 public final class CropTask implements Runnable {
     public final int kind;
-    public final CropDialogController owner;
+    public final CropView2 owner;
 
-    public CropTask(CropDialogController owner, int kind) {
+    public CropTask(CropView2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class CropTask implements Runnable {
                 break;
             }
             case 1: {
-                if (owner.cropController != null) {
+                if (owner.cropView != null) {
                     owner.initAspectRatioOptions();
                     // Options are rebuilt first, so the labels match the current list.
                     CharSequence[] labels = new CharSequence[owner.aspectRatioOptions.size()];
@@ -53,7 +53,7 @@ public final class CropTask implements Runnable {
                         titleText.setText(ctx.getString(R.string.photo_editor_tool_crop_choose_aspect_ratio));
                         AlertDialog dialog = new AlertDialog.Builder(ctx, R.style.PhotoEditorDialogTheme)
                             .setCustomTitle(titleView)
-                            .setAdapter(arrayAdapter, new AspectRatioClickListener(owner, 0))
+                            .setAdapter(arrayAdapter, new DialogClickListener(owner, 0))
                             .create();
                         dialog.show();
                         if (dialog.getWindow() != null) {
@@ -76,10 +76,10 @@ public final class CropTask implements Runnable {
                 }
                 Bitmap source = owner.pendingBitmap;
                 CropRect result = null;
-                if (source != null && !source.isRecycled() && owner.cropController != null) {
-                    RectF imageRect = CropDialogController.getFittedImageRect(owner.cropImage);
+                if (source != null && !source.isRecycled() && owner.cropView != null) {
+                    RectF imageRect = CropView2.getFittedImageRect(owner.cropImage);
                     if (imageRect != null) {
-                        RectF cropRect = new RectF(owner.cropController.getCropRect());
+                        RectF cropRect = new RectF(owner.cropView.getCropRect());
                         if (cropRect.intersect(imageRect)) {
                             // Maps view coordinates to bitmap pixels. Example: a 1000 px wide
                             // bitmap shown 500 wide gives scaleX 2, so a crop 50 px from the

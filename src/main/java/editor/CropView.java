@@ -27,7 +27,7 @@ public final class CropView extends View {
     public final float handleRadius;
     public final float minCropSize;
     public ImageView imageView;
-    public ImageLayoutListener layoutListener;
+    public ViewportLayoutListener layoutListener;
     public android.graphics.PointF aspectRatio = null;
     // 1 = none, 2 = move, 3-6 = corners (TL, TR, BL, BR), 7-10 = edges (left, top, right, bottom)
     public int dragMode = 1;
@@ -90,7 +90,7 @@ public final class CropView extends View {
         // An all-zero cropRect means no default crop has been applied yet, so nothing is drawn.
         if (cropRect.left == 0 && cropRect.top == 0 && cropRect.right == 0 && cropRect.bottom == 0) return;
         if (!imageBoundsLoaded && imageView != null) {
-            RectF r = editor.CropDialogController.getFittedImageRect(imageView);
+            RectF r = CropView2.getFittedImageRect(imageView);
             if (r != null) {
                 imageBounds.set(r);
                 imageBoundsLoaded = true;
@@ -370,7 +370,7 @@ public final class CropView extends View {
     public final void applyDefaultCrop() {
         if (imageView == null) return;
         if (!imageBoundsLoaded) {
-            RectF r = editor.CropDialogController.getFittedImageRect(imageView);
+            RectF r = CropView2.getFittedImageRect(imageView);
             if (r != null) {
                 imageBounds.set(r);
                 imageBoundsLoaded = true;
@@ -412,7 +412,7 @@ public final class CropView extends View {
     public final void clampToImage() {
         if (imageView == null) return;
         if (!imageBoundsLoaded) {
-            RectF r = editor.CropDialogController.getFittedImageRect(imageView);
+            RectF r = CropView2.getFittedImageRect(imageView);
             if (r != null) {
                 imageBounds.set(r);
                 imageBoundsLoaded = true;

@@ -28,22 +28,22 @@ import java.util.List;
  */
 public final class CropView2 extends BaseEditorView {
 
-    public PhotoImageView cropImage;
-    public CropView cropController;
+    public ZoomImageView cropImage;
+    public CropView cropView;
     public Bitmap pendingBitmap;
 
     public android.widget.TextView titleView;
-    public android.widget.Button confirmButton;
+    public android.widget.Button okButton;
     public android.widget.Button cancelButton;
 
-    public RelativeLayout cropContainer;
-    public RelativeLayout processingOverlay;
+    public RelativeLayout desktopContainer;
+    public RelativeLayout dimmingView;
     public ProgressBar progressBar;
 
     public ArrayList<AspectRatioOption> aspectRatioOptions;
 
-    public ImageView imageView;
-    public android.widget.FrameLayout contentLayer;
+    public ImageView chooseRatioButton;
+    public android.widget.FrameLayout imageContainer;
     public android.widget.TextView ratioLabel;
 
     public boolean released;
@@ -68,7 +68,7 @@ public final class CropView2 extends BaseEditorView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(new CropSetupTask(this, 0));
+        post(new CropTask(this, 0));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class CropView2 extends BaseEditorView {
         // The low-res bitmap is shown first as a quick preview, while the full bitmap is handed to
         // a worker thread.
         cropImage.setImageBitmap(lowResBitmap);
-        imageView.setVisibility(INVISIBLE);
+        chooseRatioButton.setVisibility(INVISIBLE);
 
         // CropBitmapUpdater runs off the main thread, so anything it does to views has to be
         // posted back.
@@ -169,12 +169,12 @@ public final class CropView2 extends BaseEditorView {
         if (option.kind == AspectRatioOption.Kind.ORIGINAL) {
             // Before layout the bitmap size may not be known, so the controller is flagged to take
             // the ratio from the image once it is ready.
-            if (!cropController.aspectReady) {
+            if (!cropView.aspectReady) {
                 // Decide it once the view is measured/laid out
-                cropController.aspectFromImage = true;
-                cropController.pendingAspectRatio = null;
+                cropView.aspectFromImage = true;
+                cropView.pendingAspectRatio = null;
             } else {
-                ImageView iv = cropController.imageView;
+                ImageView iv = cropView.imageView;
                 if (iv != null) {
                     android.graphics.drawable.Drawable d = iv.getDrawable();
                     if (d instanceof BitmapDrawable) {
@@ -182,34 +182,34 @@ public final class CropView2 extends BaseEditorView {
                         if (bm != null && bm.getWidth() > 0 && bm.getHeight() > 0) {
                             // The ratio is the bitmap's own width and height, so a 4000x3000 image
                             // locks the crop to 4:3.
-                            cropController.setAspectRatio(new PointF(bm.getWidth(), bm.getHeight()));
+                            cropView.setAspectRatio(new PointF(bm.getWidth(), bm.getHeight()));
                         }
                     }
                 }
             }
         } else if (option.kind == AspectRatioOption.Kind.FREE) {
             // A null ratio means free cropping.
-            cropController.setAspectRatioDeferred(null);
+            cropView.setAspectRatioDeferred(null);
         } else {
-            cropController.setAspectRatioDeferred(new PointF(option.w, option.h));
+            cropView.setAspectRatioDeferred(new PointF(option.w, option.h));
         }
     }
 
     public final void showProcessing(boolean UIUpdate) {
-        final RelativeLayout container = cropContainer;
+        final RelativeLayout container = desktopContainer;
         if (container != null) {
             // getFraction with base 1 returns the resource fraction unchanged, used as the overlay
             // alpha.
             float alpha = getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1);
             int color = BitmapUtils.applyAlpha(context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), alpha);
-            processingOverlay.setBackgroundColor(color);
-            processingOverlay.setVisibility(VISIBLE);
+            dimmingView.setBackgroundColor(color);
+            dimmingView.setVisibility(VISIBLE);
         }
 
         if (UIUpdate) {
             // show the spinner below Android 10 or with less than 3 GB of memory
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q || BitmapUtils.getTotalMemoryGb() < 3) {
-                final View confirm = confirmButton;
+                final View confirm = okButton;
                 if (confirm != null) confirm.setVisibility(INVISIBLE);
 
                 final View cancel = cancelButton;
@@ -261,29 +261,29 @@ public final class CropView2 extends BaseEditorView {
 
         if (cropImage != null) cropImage.setImageDrawable(null);
 
-        if (contentLayer != null) contentLayer.removeAllViews();
+        if (imageContainer != null) imageContainer.removeAllViews();
 
-        if (imageView != null) imageView.setOnClickListener(null);
-        if (confirmButton != null) confirmButton.setOnClickListener(null);
+        if (chooseRatioButton != null) chooseRatioButton.setOnClickListener(null);
+        if (okButton != null) okButton.setOnClickListener(null);
         if (cancelButton != null) cancelButton.setOnClickListener(null);
 
         if (aspectRatioOptions != null) aspectRatioOptions.clear();
 
         // The controller is reset before its reference is dropped, so it lets go of its own state.
-        if (cropController != null) cropController.reset();
+        if (cropView != null) cropView.reset();
 
         titleView = null;
-        confirmButton = null;
+        okButton = null;
         cancelButton = null;
-        cropContainer = null;
+        desktopContainer = null;
         progressBar = null;
-        processingOverlay = null;
-        contentLayer = null;
+        dimmingView = null;
+        imageContainer = null;
         cropImage = null;
-        cropController = null;
+        cropView = null;
         pendingBitmap = null;
         ratioLabel = null;
-        imageView = null;
+        chooseRatioButton = null;
         cancelListener = null;
         aspectRatioOptions = null;
 
@@ -306,7 +306,7 @@ public final class CropView2 extends BaseEditorView {
         }
         aspectRatioOptions = new ArrayList<>(aspectRatios);
 
-        SharedPreferences appPrefs = BitmapUtils.getAppPrefs();
+        SharedPreferences appPrefs = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE);
         // Restores the last chosen ratio; selectAspectRatio clamps the index if it is out of
         // range.
         int index = appPrefs.getInt("cropSelectedAspectRatio", 0);

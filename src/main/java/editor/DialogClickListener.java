@@ -50,9 +50,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
 
-                androidx.fragment.app.v_2 view = (androidx.fragment.app.v_2)owner;
-                view.c(false);
-                ((MainActivity)view.e).getOnBackPressedDispatcher().c();
+                unnamed.BackPressHandler view = (unnamed.BackPressHandler)owner;
+                view.setEnabled(false);
+                ((MainActivity)view.activity).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

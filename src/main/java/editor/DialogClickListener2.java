@@ -29,13 +29,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 0: {
                 TextSticker sticker = (TextSticker) payload;
                 // Nothing is applied once the host is closed.
-                if (!dialogHost.closed) {
+                if (!dialogHost.released) {
                     String value = textField.getText().toString();
                     // Empty text is not set on the sticker; the callback is told instead and
                     // decides what happens.
                     if (value.isEmpty()) {
-                        if (dialogHost.editCallback != null) {
-                            dialogHost.editCallback.onTextCleared(sticker);
+                        if (dialogHost.stickerView != null) {
+                            dialogHost.stickerView.remove(sticker);
                         }
                     } else {
                         sticker.setText(value);
@@ -46,7 +46,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                dialogHost.closeInput(textField, (Context) payload);
+                dialogHost.addTextSticker(textField, (Context) payload);
                 break;
             }
         }

@@ -31,11 +31,11 @@ implements DialogInterface.OnClickListener {
             }
             case 2: {
                 // Type 2 leaves the dialog open and only reads this constant.
-                int n2 = PhotoEditorLayout.NONE;
+                int n2 = PhotoEditorLayout.DEFAULT_STATE;
                 return;
             }
             default: {
-                n = SettingsActivity.state;
+                n = SettingsActivity.debugLevel;
                 dialogInterface.dismiss();
                 return;
             }

@@ -6,28 +6,28 @@ import android.widget.TextView;
 
 import de.seltelin.imagesize.R;
 
-import dialog.DialogButtons;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Applies the all-caps setting from resources to the dialog buttons once the dialog is shown.
  */
 public final class DialogShowListener
 implements DialogInterface.OnShowListener {
-    public final DialogButtons buttonHolder;
+    public final AlertDialog buttonHolder;
     public final int mode;
     public final Object owner;
 
     /**
-     * mode 0, 1 and 2 treat owner as a Context; the other constructor stores a DrawEditor under
+     * mode 0, 1 and 2 treat owner as a Context; the other constructor stores an ImageStripView under
      * mode 2.
      */
-    public DialogShowListener(DialogButtons dialogButtons, Context context, int n) {
+    public DialogShowListener(AlertDialog dialogButtons, Context context, int n) {
         this.mode = n;
         this.buttonHolder = dialogButtons;
         this.owner = context;
     }
 
-    public DialogShowListener(DrawEditor drawEditor, DialogButtons dialogButtons) {
+    public DialogShowListener(ImageStripView drawEditor, AlertDialog dialogButtons) {
         this.mode = 2;
         this.owner = drawEditor;
         this.buttonHolder = dialogButtons;
@@ -38,14 +38,14 @@ implements DialogInterface.OnShowListener {
         switch (this.mode) {
             default: {
                 // Skips styling when the editor has already finished.
-                if (!((DrawEditor)this.owner).finished) {
-                    DialogButtons buttons = this.buttonHolder;
+                if (!((ImageStripView)this.owner).released) {
+                    AlertDialog buttons = this.buttonHolder;
                     // -1, -2 and -3 are the positive, negative and neutral buttons; any of them
                     // may be missing.
                     TextView textView = buttons.getButton(-1);
                     TextView textView2 = buttons.getButton(-2);
                     TextView textView3 = buttons.getButton(-3);
-                    boolean bl = ((DrawEditor)this.owner).getContext().getResources().getBoolean(R.bool.photo_editor_button_text_all_caps);
+                    boolean bl = ((ImageStripView)this.owner).getContext().getResources().getBoolean(R.bool.photo_editor_button_text_all_caps);
                     if (textView != null) {
                         textView.setAllCaps(bl);
                     }
@@ -59,7 +59,7 @@ implements DialogInterface.OnShowListener {
                 return;
             }
             case 0: {
-                DialogButtons buttons = this.buttonHolder;
+                AlertDialog buttons = this.buttonHolder;
                 TextView textView = buttons.getButton(-1);
                 TextView textView3 = buttons.getButton(-2);
                 TextView neutral = buttons.getButton(-3);
@@ -77,7 +77,7 @@ implements DialogInterface.OnShowListener {
             // Case 1 falls through to the same styling as case 0.
             case 1: 
         }
-        DialogButtons buttons = this.buttonHolder;
+        AlertDialog buttons = this.buttonHolder;
         TextView textView = buttons.getButton(-1);
         TextView textView4 = buttons.getButton(-2);
         TextView neutral = buttons.getButton(-3);

@@ -17,7 +17,7 @@ import audio.FocusController;
 import audio.PlayerCore;
 import audio.PlayerFocusListener;
 import photoeditor.sticker.StickerIcon;
-import sticker.StickerView;
+import photoeditor.sticker.StickerView;
 import app.task.TaskRunnable;
 
 /**
@@ -65,7 +65,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 // Scroll so that the selected child ends up centred, clamped to the scroll range
-                ColorEditor colorEditor = (ColorEditor) this.target;
+                FilterMenuView colorEditor = (FilterMenuView) this.target;
                 if (!colorEditor.destroyed) {
                     View childAt = colorEditor.buttonsContainer.getChildAt(index);
                     if (childAt != null) {
@@ -103,7 +103,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                ((ImageStripView) this.target).selectImage(index);
+                ((ImageStripView) this.target).scrollToFont(index);
                 return;
             }
             case 3: {

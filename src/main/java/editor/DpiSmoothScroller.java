@@ -16,7 +16,7 @@ public final class DpiSmoothScroller extends androidx.recyclerview.widget.Linear
     }
 
     @Override
-    public final int e() {
+    public final int getVerticalSnapPreference() {
         return 0;
     }
 }

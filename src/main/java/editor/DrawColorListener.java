@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
  * Applies the picker's current colour and stores it for the next session.
  */
 public final class DrawColorListener implements SelectionListener, ToolMarker, ColorSelectionListener {
-    public final DrawPanelController panel;
+    public final DrawView panel;
 
-    public DrawColorListener(DrawPanelController panel) {
+    public DrawColorListener(DrawView panel) {
         this.panel = panel;
     }
 

@@ -15,10 +15,10 @@ import de.seltelin.imagesize.R;
  * Drawing tool screen with brush and eraser modes, a color picker and a size slider.
  */
 public final class DrawView extends BaseEditorView {
-    public RelativeLayout processingOverlay;
-    public RelativeLayout container;
+    public RelativeLayout dimmingView;
+    public RelativeLayout desktopContainer;
     public ProgressBar progressBar;
-    public DrawingImageView brushView;
+    public BrushTool brushView;
     public RelativeLayout contentLayer;
     public RelativeLayout secondaryLayer;
     public ColorPickerView colorPicker;
@@ -27,13 +27,13 @@ public final class DrawView extends BaseEditorView {
     public SeekBar brushSizeSeekBar;
     public android.widget.TextView titleView;
 
-    public android.widget.Button confirmButton;
+    public android.widget.Button okButton;
     public android.widget.Button cancelButton;
     public ImageView eraserIcon;
     public ImageView drawIcon;
     public EditCallback cancelListener;
 
-    public SliderThumbDrawable undoManager;
+    public SliderThumbDrawable sliderDrawable;
     public Bitmap currentBitmap;
     public boolean released;
 
@@ -77,7 +77,7 @@ public final class DrawView extends BaseEditorView {
         }
     }
 
-    private float getBrushSize() {
+    public float getBrushSize() {
         final Context context = this.context;
         final float minBrushSize = BitmapUtils.dpToPx(context, 1f);// MIN
         final float maxBrushSize = BitmapUtils.dpToPx(context, 60f);// MAX
@@ -101,17 +101,17 @@ public final class DrawView extends BaseEditorView {
     }
 
     public final void showProcessing(boolean UIUpdate) {
-        final RelativeLayout container = this.container;
-        if (container != null) {
+        final RelativeLayout desktopContainer = this.desktopContainer;
+        if (desktopContainer != null) {
             float alpha = getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1);
             int color = BitmapUtils.applyAlpha(context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), alpha);
-            processingOverlay.setBackgroundColor(color);
-            processingOverlay.setVisibility(VISIBLE);
+            dimmingView.setBackgroundColor(color);
+            dimmingView.setVisibility(VISIBLE);
         }
         if (UIUpdate) {
             // show the spinner below Android 10 or with less than 3 GB of memory
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q || BitmapUtils.getTotalMemoryGb() < 3) {
-                if (confirmButton != null) confirmButton.setVisibility(INVISIBLE);
+                if (okButton != null) okButton.setVisibility(INVISIBLE);
                 if (cancelButton != null) cancelButton.setVisibility(INVISIBLE);
                 if (titleView != null) titleView.setVisibility(INVISIBLE);
                 if (progressBar != null) progressBar.setVisibility(VISIBLE);
@@ -131,7 +131,7 @@ public final class DrawView extends BaseEditorView {
         if (eraserIcon != null) eraserIcon.setImageDrawable(null);
         if (drawIcon != null) drawIcon.setImageDrawable(null);
 
-        if (confirmButton != null) confirmButton.setOnClickListener(null);
+        if (okButton != null) okButton.setOnClickListener(null);
         if (cancelButton != null) cancelButton.setOnClickListener(null);
         if (eraserIcon != null) eraserIcon.setOnClickListener(null);
         if (drawIcon != null) drawIcon.setOnClickListener(null);
@@ -149,11 +149,11 @@ public final class DrawView extends BaseEditorView {
         }
 
         titleView = null;
-        confirmButton = null;
+        okButton = null;
         cancelButton = null;
-        container = null;
+        desktopContainer = null;
         progressBar = null;
-        processingOverlay = null;
+        dimmingView = null;
         brushView = null;
         contentLayer = null;
         secondaryLayer = null;
@@ -161,7 +161,7 @@ public final class DrawView extends BaseEditorView {
         toolPanel = null;
         brushSizeSeekBar = null;
         currentBitmap = null;
-        undoManager = null;
+        sliderDrawable = null;
         eraserIcon = null;
         drawIcon = null;
         cancelListener = null;
@@ -203,7 +203,7 @@ public final class DrawView extends BaseEditorView {
             toolPanel.setVisibility(GONE);
         }
         // Eraser and pen keep separate saved widths, 40 and 20 by default, as slider progress.
-        SharedPreferences prefs = BitmapUtils.getAppPrefs();
+        SharedPreferences prefs = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE);
         int size;
         if (brushView != null && brushView.isEraserMode()) {
             size = prefs.getInt("drawToolEraserWidth", 40);

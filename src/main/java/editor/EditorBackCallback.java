@@ -1,14 +1,14 @@
 package editor;
 
-import activity.BackCallback;
-import activity.BackHost;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherOwner;
 
 public final class EditorBackCallback
-extends BackCallback {
-    public final BackHost dispatcher;
+extends OnBackPressedCallback {
+    public final OnBackPressedDispatcherOwner dispatcher;
     public final PhotoEditorLayout editor;
 
-    public EditorBackCallback(PhotoEditorLayout photoEditorLayout, BackHost backHost) {
+    public EditorBackCallback(PhotoEditorLayout photoEditorLayout, OnBackPressedDispatcherOwner backHost) {
         // Starts enabled so the editor gets the first chance to consume back presses.
         super(true);
         this.editor = photoEditorLayout;
@@ -20,7 +20,7 @@ extends BackCallback {
         if (!this.editor.handleBack()) {
             // pass the event on to the next callback
             this.setEnabled(false);
-            this.dispatcher.getOnBackPressedDispatcher().dispatch();
+            this.dispatcher.getOnBackPressedDispatcher().onBackPressed();
             this.setEnabled(true);
         }
     }

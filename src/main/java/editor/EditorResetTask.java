@@ -9,14 +9,14 @@ import android.graphics.drawable.BitmapDrawable;
  * Main-thread step that installs a fresh preview bitmap and canvas and clears all drawing state.
  */
 public final class EditorResetTask implements Runnable {
-    public final DrawingImageView owner;
+    public final BrushTool owner;
     public final Bitmap bitmap;
     public final Canvas canvas;
     public final float maxScale;
     public final float minScale;
     public final Bitmap drawable;
 
-    public EditorResetTask(DrawingImageView owner, Bitmap bitmap, Canvas canvas, float maxScale, float minScale, Bitmap drawable) {
+    public EditorResetTask(BrushTool owner, Bitmap bitmap, Canvas canvas, float maxScale, float minScale, Bitmap drawable) {
         this.owner = owner;
         this.bitmap = bitmap;
         this.canvas = canvas;
@@ -27,7 +27,7 @@ public final class EditorResetTask implements Runnable {
 
     @Override
     public final void run() {
-        DrawingImageView owner = this.owner;
+        BrushTool owner = this.owner;
         Bitmap bitmap = this.bitmap;
         Canvas canvas = this.canvas;
         float maxScale = this.maxScale;

@@ -1,10 +1,10 @@
 package editor;
 
-import n8.EditorConfig;
+import app.util.EditorConfig;
 
 /**
  * Singleton EditorSettings
- * Holds an n8.EditorConfig shared across the module.
+ * Holds an EditorConfig shared across the module.
  */
 public final class EditorSettings {
 	// Singleton instance - volatile for thread safety

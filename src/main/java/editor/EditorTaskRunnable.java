@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public final class EditorTaskRunnable implements Runnable {
 
     public final int mode;
-    public final ToneCurveToolView target;
+    public final CropEditor target;
 
-    public EditorTaskRunnable(ToneCurveToolView target, int mode) {
+    public EditorTaskRunnable(CropEditor target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -13,21 +13,21 @@ import android.widget.TextView;
 import de.seltelin.imagesize.R;
 
 public final class EditorView extends BaseEditorView {
-    public EditorImageView imageView;
-    public RelativeLayout processingOverlay;
+    public ZoomImageView imageView;
+    public RelativeLayout dimmingView;
     public TextView titleView;
-    public Button applyButton;
+    public Button okButton;
 
-    public RelativeLayout rootContainer;
+    public RelativeLayout imageContainer;
     public Button cancelButton;
     public ImageView leftIcon, rightIcon;
-    public RelativeLayout toolContainer;
+    public RelativeLayout desktopContainer;
     public ProgressBar progressBar;
     public Bitmap originalBitmap;
     public Bitmap previewBitmap;
     public int rotation = 0;
     public boolean released = false;
-    public CancelListener actionListener;
+    public EditCallback actionListener;
 
     public EditorView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public final class EditorView extends BaseEditorView {
         this.leftIcon.setVisibility(4);
         this.rightIcon.setVisibility(4);
         this.imageView.setImageBitmap(bitmap2);
-        new Thread(new MutuallyRecursiveTypeBindings(this, bitmap2, bitmap, 1)).start();
+        new Thread(new PreviewResultTask(this, bitmap2, bitmap, 1)).start();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class EditorView extends BaseEditorView {
         // Back only cancels while the cancel button is visible (0 is View.VISIBLE), so it cannot
         // interrupt processing after the buttons are hidden.
         if (this.cancelButton != null && this.cancelButton.getVisibility() == 0 && this.actionListener != null) {
-            CancelListener cancelListener = this.actionListener;
+            EditCallback cancelListener = this.actionListener;
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
@@ -78,16 +78,16 @@ public final class EditorView extends BaseEditorView {
     }
 
     public final void showProcessing(boolean z) {
-        if (this.toolContainer != null) {
-            this.processingOverlay.setBackgroundColor(BitmapUtils.applyAlpha(this.context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1)));
-            this.processingOverlay.setVisibility(0);
+        if (this.desktopContainer != null) {
+            this.dimmingView.setBackgroundColor(BitmapUtils.applyAlpha(this.context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1)));
+            this.dimmingView.setVisibility(0);
         }
         if (z) {
             // Only on older platforms or devices with under 3 GB of memory are the controls hidden
             // and a progress bar shown during processing.
             if (Build.VERSION.SDK_INT < 29 || BitmapUtils.getTotalMemoryGb() < 3.0F) {
-                if (this.applyButton != null) {
-                    this.applyButton.setVisibility(4);
+                if (this.okButton != null) {
+                    this.okButton.setVisibility(4);
                 }
                 if (this.cancelButton != null) {
                     this.cancelButton.setVisibility(4);
@@ -114,11 +114,11 @@ public final class EditorView extends BaseEditorView {
         if (this.imageView != null) {
             this.imageView.setImageDrawable(null);
         }
-        if (this.rootContainer != null) {
-            this.rootContainer.removeAllViews();
+        if (this.imageContainer != null) {
+            this.imageContainer.removeAllViews();
         }
-        if (this.applyButton != null) {
-            this.applyButton.setOnClickListener(null);
+        if (this.okButton != null) {
+            this.okButton.setOnClickListener(null);
         }
         if (this.cancelButton != null) {
             this.cancelButton.setOnClickListener(null);
@@ -132,12 +132,12 @@ public final class EditorView extends BaseEditorView {
             this.rightIcon.setImageDrawable(null);
         }
         this.titleView = null;
-        this.applyButton = null;
+        this.okButton = null;
         this.cancelButton = null;
-        this.toolContainer = null;
+        this.desktopContainer = null;
         this.progressBar = null;
-        this.processingOverlay = null;
-        this.rootContainer = null;
+        this.dimmingView = null;
+        this.imageContainer = null;
         this.imageView = null;
         this.originalBitmap = null;
         this.previewBitmap = null;
@@ -162,7 +162,7 @@ public final class EditorView extends BaseEditorView {
     }
 
     @Override
-    public void setOnEditorActionListener(CancelListener cancelListener) {
+    public void setOnEditorActionListener(EditCallback cancelListener) {
         this.actionListener = cancelListener;
     }
 }

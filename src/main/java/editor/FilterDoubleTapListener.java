@@ -3,16 +3,16 @@ package editor;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import n.PhotoView;
+import android.widget.ImageView;
 
 /**
- * One listener class serves two views, picked by mode: 0 casts the target to DrawingImageView,
+ * One listener class serves two views, picked by mode: 0 casts the target to BrushTool,
  * anything else to ZoomImageView.
  */
 public final class FilterDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 	public final int mode;
-	public final PhotoView target;
-	public FilterDoubleTapListener(PhotoView drawingImageView, int mode) {
+	public final ImageView target;
+	public FilterDoubleTapListener(ImageView drawingImageView, int mode) {
 		this.mode = mode;
 		target = drawingImageView;
 	}
@@ -22,10 +22,10 @@ public final class FilterDoubleTapListener extends GestureDetector.SimpleOnGestu
 		// The cast must match mode or it throws ClassCastException on the first double tap.
 		switch (mode) {
 			case 0: {
-				DrawingImageView drawingImageView = (DrawingImageView) target;
+				BrushTool drawingImageView = (BrushTool) target;
 				float focalX = event.getX();
 				float focalY = event.getY();
-				float currentScale = DrawingImageView.getScaleOf(drawingImageView);
+				float currentScale = BrushTool.getScaleOf(drawingImageView);
 				// At fit scale: reset to a scale of 1, otherwise fit to view
 				if (Math.abs(currentScale - drawingImageView.fitScale) < 0.01f) {
 					float targetScale = 1.0f / currentScale;
@@ -46,7 +46,7 @@ public final class FilterDoubleTapListener extends GestureDetector.SimpleOnGestu
 				float focalY = event.getY();
 				// Double tap is consumed but ignored after release or before an image and matrix
 				// exist.
-				if (zoomImageView.released || zoomImageView.imageMatrix == null || zoomImageView.getDrawable() == null) {
+				if (zoomImageView.released || zoomImageView.matrix == null || zoomImageView.getDrawable() == null) {
 					return true;
 				}
 				float currentScale = ZoomImageView.scaleOf(zoomImageView);
@@ -54,9 +54,9 @@ public final class FilterDoubleTapListener extends GestureDetector.SimpleOnGestu
 				// to fit.
 				if (Math.abs(currentScale - zoomImageView.fitScale) < 0.01f) {
 					float targetScale = 1.0f / currentScale;
-					zoomImageView.imageMatrix.postScale(targetScale, targetScale, focalX, focalY);
+					zoomImageView.matrix.postScale(targetScale, targetScale, focalX, focalY);
 					zoomImageView.clampTranslation();
-					zoomImageView.setImageMatrix(zoomImageView.imageMatrix);
+					zoomImageView.setImageMatrix(zoomImageView.matrix);
 				} else {
 					zoomImageView.fitToView();
 				}

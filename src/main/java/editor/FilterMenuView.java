@@ -33,7 +33,7 @@ import com.allario.photoeditor.api.PhotoEditorView;
 import de.seltelin.imagesize.R;
 
 import lut.Lut3D;
-import presets.LutLoader;
+import lut.LutLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FilterMenuView extends BaseEditorView {
     public int thumbSize;
     public Canvas canvas;
-    public EditorActionListener editorActionListener;
+    public EditCallback editorActionListener;
     public Bitmap sourceBitmap;
     public Bitmap baseBitmap;
     public Drawable previewDrawable;
@@ -186,7 +186,7 @@ public final class FilterMenuView extends BaseEditorView {
     }
 
     @Override
-    public final void setImageBitmaps(Bitmap source, Bitmap preview) {
+    public final void setBitmaps(Bitmap source, Bitmap preview) {
         ZoomImageView previewImage = this.previewImage;
         if (previewImage == null) {
             return;
@@ -209,7 +209,7 @@ public final class FilterMenuView extends BaseEditorView {
         return false;
     }
 
-    public final Bitmap applyFilter(OptionItem item, Bitmap bitmap, float intensity) {
+    public final Bitmap applyLut(OptionItem item, Bitmap bitmap, float intensity) {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
@@ -219,7 +219,7 @@ public final class FilterMenuView extends BaseEditorView {
             try {
                 // Intensity 0..100 maps to a filter strength of 0.2..1.0
                 strength = intensity / 100.0F * 0.8F + 0.2F;
-                try (InputStream stream = getResources().openRawResource(item.rawResId)) {
+                try (InputStream stream = getResources().openRawResource(item.type)) {
                     lut = LutProcessor.readLut(stream);
                 }
             } catch (IOException e) {
@@ -317,7 +317,7 @@ public final class FilterMenuView extends BaseEditorView {
         }
         // Buttons and title are hidden for processing only below API 29 or when the device score
         // is under 3.0. On other devices they stay visible.
-        if (hideButtons && (Build.VERSION.SDK_INT < 29 || BitmapUtils.getDeviceScore() < 3.0F)) {
+        if (hideButtons && (Build.VERSION.SDK_INT < 29 || BitmapUtils.getTotalMemoryGb() < 3.0F)) {
             if (okButton != null) {
                 okButton.setVisibility(View.INVISIBLE);
             }
@@ -423,7 +423,7 @@ public final class FilterMenuView extends BaseEditorView {
                     ExecutorService service = executor;
                     // After release() the executor is shut down or null, and no render is queued.
                     if (service != null && !service.isShutdown()) {
-                        service.execute(new FilterRenderTask(this, service, item, source, renderId));
+                        service.execute(new RenderTask(this, service, item, source, renderId));
                     }
                 }
             }
@@ -495,7 +495,7 @@ public final class FilterMenuView extends BaseEditorView {
     }
 
     @Override
-    public void setOnEditorActionListener(EditorActionListener editorActionListener) {
+    public void setOnEditorActionListener(EditCallback editorActionListener) {
         this.editorActionListener = editorActionListener;
     }
 
@@ -542,7 +542,7 @@ public final class FilterMenuView extends BaseEditorView {
     public void setImageBitmap(Bitmap bitmap) {
         // Null is ignored, and the preview argument is passed as null.
         if (bitmap != null) {
-            setImageBitmaps(bitmap, null);
+            setBitmaps(bitmap, null);
         }
     }
 

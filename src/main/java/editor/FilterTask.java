@@ -108,9 +108,9 @@ public final class FilterTask implements Runnable {
                 }
                 break;
             case 2:
-                SharpnessView sharpnessView = (SharpnessView) callback;
+                WarmthEditor sharpnessView = (WarmthEditor) callback;
                 if (!sharpnessView.released) {
-                    Bitmap sharpenBitmap = SharpnessView.sharpenBitmap(sharpnessView.sourceBitmap, null, f);
+                    Bitmap sharpenBitmap = WarmthEditor.sharpenBitmap(sharpnessView.sourceBitmap, null, f);
                     if (!sharpnessView.released) {
                         Bitmap scaledBitmap3 = BitmapUtils.scaleDownBitmap(sharpenBitmap, 2500, true);
                         if (!sharpnessView.released) {
@@ -154,7 +154,7 @@ public final class FilterTask implements Runnable {
             case 4:
                 ImageEditorView imageEditorView = (ImageEditorView) callback;
                 if (!imageEditorView.released) {
-                    Bitmap applyVignette = ImageEditorView.applyVignette(imageEditorView.fullBitmap, f);
+                    Bitmap applyVignette = ImageEditorView.applyVignette(imageEditorView.originalBitmap, f);
                     if (!imageEditorView.released) {
                         Bitmap scaledBitmap5 = BitmapUtils.scaleDownBitmap(applyVignette, 2500, true);
                         if (!imageEditorView.released) {
@@ -164,7 +164,7 @@ public final class FilterTask implements Runnable {
                 }
                 break;
             case 5:
-                RotateEditor rotateEditor = (RotateEditor) callback;
+                WarmthToolView rotateEditor = (WarmthToolView) callback;
                 if (!rotateEditor.released) {
                     Bitmap bitmap5 = rotateEditor.originalBitmap;
                     if (bitmap5 != null && !bitmap5.isRecycled()) {
@@ -213,10 +213,10 @@ public final class FilterTask implements Runnable {
             // Any other mode drives the main activity overlay, where level is the overlay alpha.
             default:
                 MainActivity mainActivity = (MainActivity) callback;
-                int stateCode = MainActivity.stateCode;
-                mainActivity.resetOverlay();
-                mainActivity.overlayView.setAlpha(f);
-                mainActivity.indicatorView.setVisibility(0);
+                int stateCode = MainActivity.zeroValue;
+                mainActivity.refreshUi();
+                mainActivity.loadingOverlay.setAlpha(f);
+                mainActivity.progressBar.setVisibility(0);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package editor;
 
-import proxy.ProxyTargetHolder;
+import app.webview.bridge.ProxyTargetHolder;
 
 public final class FlagResetTask implements Runnable {
     public final ProxyTargetHolder holder;
@@ -15,10 +15,10 @@ public final class FlagResetTask implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                ((PhotoEditorLayout) holder.target).hasActiveTool = false;
+                ((PhotoEditorLayout) holder.delegate).hasActiveTool = false;
                 return;
             default:
-                ((PhotoEditorLayout) holder.target).hasActiveTool = false;
+                ((PhotoEditorLayout) holder.delegate).hasActiveTool = false;
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // The left padding uses dpToPx, while the other sides round density times dp here.
         tv.setPadding(
-                UiUtils.dpToPx(ctx, 7f),
+                BitmapUtils.dpToPx(ctx, 7f),
                 Math.round(ctx.getResources().getDisplayMetrics().density * 3),
                 Math.round(ctx.getResources().getDisplayMetrics().density * 7),
                 Math.round(ctx.getResources().getDisplayMetrics().density * 3));
@@ -54,7 +54,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The int overload of setText resolves a string resource, so each entry must be a valid
         // resource ID.
         tRecord.textView.setText(values[position]);
-        Typeface tt = UiUtils.getTypeface(position);
+        Typeface tt = BitmapUtils.getTypeface(position);
         tRecord.textView.setTypeface(tt);
     }
 

@@ -3,13 +3,13 @@ package editor;
 import java.util.ArrayList;
 
 /**
- * Holds a group of FrameOption items together with its count, scale and locked flag.
+ * Holds a group of PointPair items together with its count, scale and locked flag.
  */
 public final class FrameSet {
     public final int count;
     public final float scale;
     public final boolean locked;
-    public final ArrayList<FrameOption> items = new ArrayList<>();
+    public final ArrayList<PointPair> items = new ArrayList<>();
 
     public FrameSet(int count, float scale, boolean locked) {
         this.count = count;

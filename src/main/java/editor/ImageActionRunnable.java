@@ -25,7 +25,7 @@ public final class ImageActionRunnable implements Runnable {
             case 0: {
 
                 WarmthEditor editor = owner;
-                CancelListener listener = editor.cancelListener;
+                EditCallback listener = editor.cancelListener;
                 if (listener != null) {
 
                     // The listener is notified before release so it runs while the editor is still

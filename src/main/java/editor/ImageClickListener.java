@@ -25,7 +25,7 @@ public final class ImageClickListener implements View.OnClickListener {
 
                 WarmthEditor editor = owner;
                 // Disabled before the fade so the apply cannot be started twice.
-                View saveButton = editor.processingContainer;
+                View saveButton = editor.desktopContainer;
                 if (saveButton != null) {
 
                     saveButton.setEnabled(false);

@@ -76,20 +76,20 @@ public final class ImageEditorView extends BaseEditorView {
         return outputBitmap;
     }
     public ZoomImageView imageView;
-    public LinearLayout controlsLayout;
-    public ImageView previewView;
+    public LinearLayout bottomBar;
+    public ImageView originalButton;
     public ProgressBar progressBar;
     public Bitmap originalBitmap;
-    public Bitmap currentBitmap;
-    public EditCallback listener;
-    public Drawable placeholder;
-    public TextView labelView;
-    public SeekBar seekBar;
-    public Button applyButton;
+    public Bitmap previewBitmap;
+    public EditCallback editorCallback;
+    public Drawable pendingDrawable;
+    public TextView valueText;
+    public SeekBar vignetteBar;
+    public Button okButton;
     public Button cancelButton;
-    public RelativeLayout toolLayout;
-    public RelativeLayout overlayLayout;
-    public RelativeLayout containerLayout;
+    public RelativeLayout desktopContainer;
+    public RelativeLayout dimmingView;
+    public RelativeLayout imageContainer;
     public TextView titleView;
     public boolean released;
 
@@ -101,7 +101,7 @@ public final class ImageEditorView extends BaseEditorView {
     public final void setBitmaps(Bitmap previewBitmap, Bitmap fullBitmap) {
         if (imageView == null) return;
         imageView.setImageBitmap(fullBitmap);
-        controlsLayout.setVisibility(View.INVISIBLE);
+        bottomBar.setVisibility(View.INVISIBLE);
         // Work runs on a new thread; controls stay hidden until it finishes.
         new Thread(new BitmapResultTask(this, fullBitmap, previewBitmap, 0)).start();
     }
@@ -115,12 +115,12 @@ public final class ImageEditorView extends BaseEditorView {
 
     @Override
     public final boolean handleBack() {
-        // Back is consumed only while the cancel button is visible and a listener is set;
+        // Back is consumed only while the cancel button is visible and a editorCallback is set;
         // otherwise false lets the caller handle it.
         if (cancelButton != null && cancelButton.getVisibility() == View.VISIBLE) {
-            if (listener != null) {
-                if (listener != null) {
-                    listener.onCancel();
+            if (editorCallback != null) {
+                if (editorCallback != null) {
+                    editorCallback.onCancel();
                 }
                 release();
                 return true;
@@ -131,22 +131,22 @@ public final class ImageEditorView extends BaseEditorView {
 
     @Override
     public void setOnEditorActionListener(EditCallback callback) {
-        this.listener = callback;
+        this.editorCallback = callback;
     }
 
     public final void showProcessing(boolean fromBackground) {
-        if (toolLayout != null) {
+        if (desktopContainer != null) {
             float overlay = getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1);
             int img_alpha_Color = context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color);
-            overlayLayout.setBackgroundColor(BitmapUtils.applyAlpha(img_alpha_Color, overlay));
-            overlayLayout.setVisibility(View.VISIBLE);
+            dimmingView.setBackgroundColor(BitmapUtils.applyAlpha(img_alpha_Color, overlay));
+            dimmingView.setVisibility(View.VISIBLE);
         }
 
         // On older Android versions or devices under 3 GB the buttons are swapped for a progress
         // bar during background work.
         if (fromBackground && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
                 BitmapUtils.getTotalMemoryGb() < 3.0F)) {
-            if (applyButton != null) applyButton.setVisibility(View.INVISIBLE);
+            if (okButton != null) okButton.setVisibility(View.INVISIBLE);
             if (cancelButton != null) cancelButton.setVisibility(View.INVISIBLE);
             if (titleView != null) titleView.setVisibility(View.INVISIBLE);
             if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
@@ -160,38 +160,38 @@ public final class ImageEditorView extends BaseEditorView {
         if (imageView != null) {
             imageView.setImageDrawable(null);
         }
-        if (containerLayout != null) {
-            containerLayout.removeAllViews();
+        if (imageContainer != null) {
+            imageContainer.removeAllViews();
         }
-        if (previewView != null) {
-            previewView.setOnTouchListener(null);
-            previewView.setImageDrawable(null);
+        if (originalButton != null) {
+            originalButton.setOnTouchListener(null);
+            originalButton.setImageDrawable(null);
         }
-        if (seekBar != null) {
-            seekBar.setOnSeekBarChangeListener(null);
+        if (vignetteBar != null) {
+            vignetteBar.setOnSeekBarChangeListener(null);
         }
-        if (applyButton != null) {
-            applyButton.setOnClickListener(null);
+        if (okButton != null) {
+            okButton.setOnClickListener(null);
         }
         if (cancelButton != null) {
             cancelButton.setOnClickListener(null);
         }
         titleView = null;
-        applyButton = null;
+        okButton = null;
         cancelButton = null;
-        toolLayout = null;
+        desktopContainer = null;
         progressBar = null;
-        overlayLayout = null;
-        containerLayout = null;
+        dimmingView = null;
+        imageContainer = null;
         imageView = null;
-        previewView = null;
-        controlsLayout = null;
-        seekBar = null;
-        labelView = null;
+        originalButton = null;
+        bottomBar = null;
+        vignetteBar = null;
+        valueText = null;
         originalBitmap = null;
-        currentBitmap = null;
-        placeholder = null;
-        listener = null;
+        previewBitmap = null;
+        pendingDrawable = null;
+        editorCallback = null;
         BitmapUtils.triggerGc();
     }
 

@@ -28,8 +28,8 @@ public final class ImageLoadTask2 implements Runnable {
                 ImageStripView owner = this.owner;
                 // A released owner has dropped its views, so a late task must not touch them.
                 if (!owner.released) {
-                    owner.fullBitmap = fullBitmap;
-                    owner.imageView.setImageBitmap(previewBitmap);
+                    owner.lastBitmap = fullBitmap;
+                    owner.previewImage.setImageBitmap(previewBitmap);
                 }
                 return;
             }
@@ -42,10 +42,10 @@ public final class ImageLoadTask2 implements Runnable {
                 if (preview == null) {
                     // Without a ready preview, one is scaled from the source so neither side
                     // exceeds 2500 pixels.
-                    preview = BitmapUtils.scaleToMaxSize(source, 2500, true);
+                    preview = BitmapUtils.scaleDownBitmap(source, 2500, true);
                 }
                 ImageStripView owner = this.owner;
-                View imageView = owner.imageView;
+                View imageView = owner.previewImage;
                 if (imageView != null && !owner.released) {
                     // Mode 0 receives source as full bitmap and preview as shown bitmap, swapping
                     // back to the normal field meaning.
@@ -56,7 +56,7 @@ public final class ImageLoadTask2 implements Runnable {
             default: {
                 ImageStripView owner = this.owner;
                 if (!owner.released) {
-                    EditCallback callback = owner.editorCallback;
+                    EditCallback callback = owner.editorListener;
                     if (callback != null) {
                         callback.onDone(fullBitmap, previewBitmap);
                     }

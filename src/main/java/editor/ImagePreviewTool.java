@@ -23,10 +23,10 @@ public final class ImagePreviewTool extends BaseEditorView {
     // ── Image area ────────────────────────────────────────────────────────────
     public RelativeLayout imageContainer;
     public ZoomImageView imageView;
-    public ImageView originalImageView;
-    public ImageView previewImageView;
+    public ImageView flipHorizontalButton;
+    public ImageView flipVerticalButton;
 
-    public TextView titleText;
+    public TextView titleView;
     public RelativeLayout desktopContainer;
     public ProgressBar progressBar;
     public RelativeLayout dimmingView;
@@ -84,8 +84,8 @@ public final class ImagePreviewTool extends BaseEditorView {
         originalLoaded = false;
         previewLoaded  = false;
         // Hidden so that images from the previous pair are not shown while the new pair loads.
-        originalImageView.setVisibility(INVISIBLE);
-        previewImageView.setVisibility(INVISIBLE);
+        flipHorizontalButton.setVisibility(INVISIBLE);
+        flipVerticalButton.setVisibility(INVISIBLE);
 
         imageView.setImageBitmap(preview);
 
@@ -96,7 +96,7 @@ public final class ImagePreviewTool extends BaseEditorView {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         // Cancel: notify the listener.
         if (cancelButton != null && cancelButton.getVisibility() == VISIBLE
                 && actionListener != null) {
@@ -134,8 +134,8 @@ public final class ImagePreviewTool extends BaseEditorView {
             if (okButton != null) okButton.setVisibility(INVISIBLE);
             if (cancelButton != null) cancelButton.setVisibility(INVISIBLE);
 
-            if (titleText != null)  {
-                titleText.setVisibility(INVISIBLE);
+            if (titleView != null)  {
+                titleView.setVisibility(INVISIBLE);
             }
 
             if (progressBar != null) progressBar.setVisibility(VISIBLE);
@@ -144,7 +144,7 @@ public final class ImagePreviewTool extends BaseEditorView {
 
     /** Releases resources the moment the tool becomes inactive. */
     public final void release() {
-        // Guards against running twice, which both onBackPressed and onDetachedFromWindow can
+        // Guards against running twice, which both handleBack and onDetachedFromWindow can
         // cause.
         if (released) return;
         released = true;
@@ -154,19 +154,19 @@ public final class ImagePreviewTool extends BaseEditorView {
         if (imageContainer != null) imageContainer.removeAllViews();
         if (okButton != null) okButton.setOnClickListener(null);
         if (cancelButton != null) cancelButton.setOnClickListener(null);
-        if (originalImageView != null) {
+        if (flipHorizontalButton != null) {
             // Listeners are removed so that the listener objects, which hold this tool, stop
             // keeping it reachable.
-            originalImageView.setOnClickListener(null);
-            originalImageView.setImageDrawable(null);
+            flipHorizontalButton.setOnClickListener(null);
+            flipHorizontalButton.setImageDrawable(null);
         }
-        if (previewImageView != null) {
-            previewImageView.setOnClickListener(null);
-            previewImageView.setImageDrawable(null);
+        if (flipVerticalButton != null) {
+            flipVerticalButton.setOnClickListener(null);
+            flipVerticalButton.setImageDrawable(null);
         }
         // Every method that uses a view checks it for null first, because after this point all of
         // them are null.
-        titleText = null;
+        titleView = null;
         okButton = null;
         cancelButton = null;
         desktopContainer = null;
@@ -176,8 +176,8 @@ public final class ImagePreviewTool extends BaseEditorView {
         imageView = null;
         originalBitmap = null;
         previewBitmap = null;
-        originalImageView = null;
-        previewImageView = null;
+        flipHorizontalButton = null;
+        flipVerticalButton = null;
         actionListener = null;
         BitmapUtils.triggerGc();
     }

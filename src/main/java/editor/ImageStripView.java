@@ -25,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.EditCallbackListener;
@@ -33,7 +34,7 @@ import app.task.TaskRunnable;
 import de.seltelin.imagesize.R;
 
 import photoeditor.sticker.BaseSticker;
-import photoeditor.sticker.EditCallback;
+import photoeditor.sticker.StickerView;
 import photoeditor.sticker.StickerIcon;
 import photoeditor.sticker.TextSticker;
 
@@ -71,22 +72,22 @@ public final class ImageStripView extends BaseEditorView {
     public ImageView previewImage;
 
     public RelativeLayout stickerViewContainer;
-    public EditCallback stickerView;
+    public StickerView stickerView;
 
     public RelativeLayout fillPickerContainer;
     public ColorPickerView fillColorPicker;
     public RelativeLayout glowPickerContainer;
     public ColorPickerView glowColorPicker;
     public SeekBar glowWidthBar;
-    public RecyclerView fontList;
+    public RecyclerView fontWheel;
     public CenterSnapHelper snapHelper;
 
     public Layout.Alignment textAlignment;
     /** 1 = light, 2 = regular, 3 = bold. */
     public int textWeight;
 
-    public int[] fontRanges;
-    public int[] fontIndexes;
+    public int[] labelIds;
+    public int[] typefaceIds;
 
     public boolean ready;
     public boolean fontChanged;
@@ -98,9 +99,9 @@ public final class ImageStripView extends BaseEditorView {
     // State
     public boolean released;
 
-    public Bitmap previewBitmap;
+    public Bitmap lastBitmap;
 
-    public CancelListener editorListener;
+    public EditCallback editorListener;
 
     /**
      * A single final instance, so release() can remove the exact listener added in the
@@ -132,7 +133,7 @@ public final class ImageStripView extends BaseEditorView {
         dimmingView = findViewById(R.id.photo_editor_text_tool_dimming_view);
 
         stickerViewContainer = findViewById(R.id.photo_editor_text_tool_sticker_view_container);
-        stickerView = new EditCallback(context);
+        stickerView = new StickerView(context);
         var stickerViewLayoutParams =
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -154,7 +155,7 @@ public final class ImageStripView extends BaseEditorView {
         // box.
         stickerView.addView(previewImage);
         stickerViewContainer.addView(stickerView);
-        stickerView.editCallbackListener = new EditCallbackListener(this, 5);
+        stickerView.operationListener = new EditCallbackListener(this, 5);
 
         fillPickerContainer = findViewById(R.id.photo_editor_text_tool_color_picker_fill_container);
         fillColorPicker = new ColorPickerView(context);
@@ -322,9 +323,9 @@ public final class ImageStripView extends BaseEditorView {
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
                     == View.LAYOUT_DIRECTION_RTL) {
                 alignLeftButton.setImageDrawable(
-                        eb.a_2.q(context, R.drawable.photo_editor_icon_text_align_right));
+                        context.getDrawable(R.drawable.photo_editor_icon_text_align_right));
                 alignRightButton.setImageDrawable(
-                        eb.a_2.q(context, R.drawable.photo_editor_icon_text_align_left));
+                        context.getDrawable(R.drawable.photo_editor_icon_text_align_left));
             }
 
             boolean autoShow =
@@ -400,7 +401,7 @@ public final class ImageStripView extends BaseEditorView {
     }
 
     @Override
-    public void setOnEditorActionListener(final CancelListener listener) {
+    public void setOnEditorActionListener(final EditCallback listener) {
         this.editorListener = listener;
     }
 
@@ -466,18 +467,18 @@ public final class ImageStripView extends BaseEditorView {
         sticker.shadowEnabled = shadowRadius != 0f;
         sticker.alignment = Layout.Alignment.ALIGN_CENTER;
 
-        sticker.staticLayout = null;
+        sticker.layout = null;
 
-        // The saved font is applied only once fontIndexes has been set. Before that, the sticker
+        // The saved font is applied only once typefaceIds has been set. Before that, the sticker
         // keeps its default typeface.
-        if (fontIndexes != null) {
+        if (typefaceIds != null) {
             var prefs =
                     BitmapUtils.appContext.getSharedPreferences(
                             "PhotoEditorPreferences", Context.MODE_PRIVATE);
             int restoredIndex = prefs.getInt("textToolFontIndex", 0);
             // A saved index outside the current font list falls back to 0. For example, a stored
             // 12 with 10 fonts gives 0, and a negative value also gives 0.
-            if (fontIndexes != null && restoredIndex > fontIndexes.length - 1) {
+            if (typefaceIds != null && restoredIndex > typefaceIds.length - 1) {
                 restoredIndex = 0;
             }
             if (restoredIndex < 0) {
@@ -486,11 +487,11 @@ public final class ImageStripView extends BaseEditorView {
             sticker.paint.setTypeface(BitmapUtils.getTypeface(restoredIndex));
             sticker.paint.setFontVariationSettings(null);
             sticker.applyWeight(sticker.weight);
-            sticker.staticLayout = null;
+            sticker.layout = null;
             sticker.layoutState = restoredIndex;
         }
         sticker.alignment = textAlignment;
-        sticker.staticLayout = null;
+        sticker.layout = null;
 
         // The weight goes on after the typeface, the same order onFontSnapped uses after every
         // typeface change.
@@ -501,7 +502,7 @@ public final class ImageStripView extends BaseEditorView {
             stickerView.post(
                     new TaskRunnable(16, stickerView, sticker));
         } else {
-            stickerView.addStickerImmediately(sticker);
+            stickerView.addSticker(sticker);
         }
     }
 
@@ -513,7 +514,7 @@ public final class ImageStripView extends BaseEditorView {
         if (lm == null) return;
         var snapped = snapHelper.findSnapView(lm);
         if (snapped == null) return;
-        final int centerPos = androidx.recyclerview.widget.q0_2.E(snapped);
+        final int centerPos = lm.getPosition(snapped);
         // Invalid positions and the already applied font are skipped, so repeated snap callbacks
         // neither rewrite prefs nor re-layout the sticker.
         if (centerPos == RecyclerView.NO_POSITION) return;
@@ -536,7 +537,7 @@ public final class ImageStripView extends BaseEditorView {
             textSticker.paint.setTypeface(tf);
             textSticker.paint.setFontVariationSettings(null);
             textSticker.applyWeight(textSticker.weight);
-            textSticker.staticLayout = null;
+            textSticker.layout = null;
             textSticker.layoutState = centerPos;
             // The sticker is resized to the text laid out in the new font.
             textSticker.fitToText();
@@ -566,19 +567,18 @@ public final class ImageStripView extends BaseEditorView {
         // FIRST_STRONG lets right-to-left text lay out by its first strong character.
         editText.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
         editText.setGravity(Gravity.TOP | Gravity.START);
-        String existingText = currentSticker.text;
+        // A null sticker asks for the text of a new one.
+        String existingText = currentSticker != null ? currentSticker.text : null;
         editText.setText(existingText != null ? existingText.toString() : null);
 
-        var dialogBuilder =
-                new c6.c_2(context, R.style.PhotoEditorDialogTheme);
-        i.b_2 dialogParams = (i.b_2) dialogBuilder.b;
-        dialogParams.e = "";
-        dialogParams.q = dialogView;
-        dialogParams.h = context.getString(R.string.photo_editor_ok_button);
-        dialogParams.i = new DialogClickListener2(this, editText, currentSticker, 0);
-        dialogParams.j = context.getString(R.string.photo_editor_cancel_button);
-        dialogParams.k = new DialogClickListener3(0);
-        var dialog = dialogBuilder.f();
+        var dialog = new AlertDialog.Builder(context, R.style.PhotoEditorDialogTheme)
+                .setTitle("")
+                .setView(dialogView)
+                .setPositiveButton(context.getString(R.string.photo_editor_ok_button), currentSticker != null
+                        ? new DialogClickListener2(this, editText, currentSticker, 0)
+                        : new DialogClickListener2(this, editText, context, 1))
+                .setNegativeButton(context.getString(R.string.photo_editor_cancel_button), new DialogClickListener3(0))
+                .create();
 
         dialog.setOnShowListener(
                 new DialogShowListener(dialog, context, 0));
@@ -667,45 +667,45 @@ public final class ImageStripView extends BaseEditorView {
 
     public final void scrollToFont(final int position) {
         // Does nothing after release() or before the list exists.
-        if (fontList == null || released) {
+        if (fontWheel == null || released) {
             return;
         }
 
-        if (fontList.getLayoutManager() instanceof LinearLayoutManager) {
+        if (fontWheel.getLayoutManager() instanceof LinearLayoutManager) {
             View firstChild = null;
-            if (fontList.getChildCount() > 0) {
-                firstChild = fontList.getChildAt(0);
+            if (fontWheel.getChildCount() > 0) {
+                firstChild = fontWheel.getChildAt(0);
             }
             int itemH;
             if (firstChild != null && firstChild.getHeight() > 0) {
                 itemH = firstChild.getHeight();
             } else {
-                var adapter = fontList.getAdapter();
+                var adapter = fontWheel.getAdapter();
                 if (adapter != null && adapter.getItemCount() != 0) {
                     var fontAdapter = (FontAdapter) adapter;
-                    var holder = FontAdapter.createViewHolder(fontList);
+                    var holder = FontAdapter.createTextHolder(fontWheel);
                     var thumbnail = holder.textView;
                     thumbnail.setText(fontAdapter.values[0]);
                     var typeface = BitmapUtils.getTypeface(0);
                     thumbnail.setTypeface(typeface);
                     var itemView = holder.itemView;
-                    int totalWidthSpec = View.MeasureSpec.makeMeasureSpec(fontList.getWidth(), View.MeasureSpec.AT_MOST);
+                    int totalWidthSpec = View.MeasureSpec.makeMeasureSpec(fontWheel.getWidth(), View.MeasureSpec.AT_MOST);
                     int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     itemView.measure(totalWidthSpec, unspecifiedSpec);
                     itemH = itemView.getMeasuredHeight();
                     if (itemH <= 0) {
-                        var resources = fontList.getResources();
+                        var resources = fontWheel.getResources();
                         var metrics = resources.getDisplayMetrics();
                         itemH = (int) (56f * metrics.density);
                     }
                 } else {
-                    var resources = fontList.getResources();
+                    var resources = fontWheel.getResources();
                     var metrics = resources.getDisplayMetrics();
                     itemH = (int) (56f * metrics.density);
                 }
             }
 
-            int availH = fontList.getHeight();
+            int availH = fontWheel.getHeight();
             // Padding of half the free height lets the first and last items scroll to the middle.
             // For example, a 600px list with 150px items gets 225px top and bottom. If the item is
             // taller than the list, the padding is 0.
@@ -713,19 +713,19 @@ public final class ImageStripView extends BaseEditorView {
 
             // Padding is only set when it differs, so repeated calls do not trigger another
             // layout.
-            if (fontList.getPaddingTop() != padding || fontList.getPaddingBottom() != padding) {
+            if (fontWheel.getPaddingTop() != padding || fontWheel.getPaddingBottom() != padding) {
                 // Without this, items scrolled into the padding area would be clipped instead of
                 // drawn.
-                fontList.setClipToPadding(false);
-                fontList.setPadding(0, padding, 0, padding);
+                fontWheel.setClipToPadding(false);
+                fontWheel.setPadding(0, padding, 0, padding);
             }
         }
 
-        var layoutManager = fontList.getLayoutManager();
+        var layoutManager = fontWheel.getLayoutManager();
         // Layout managers other than LinearLayoutManager jump straight to the position with no
         // padding or smooth scroll.
         if (!(layoutManager instanceof LinearLayoutManager)) {
-            fontList.g0(position);
+            fontWheel.scrollToPosition(position);
             fontChanged = true;
             BitmapUtils.appContext
                     .getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE)
@@ -735,10 +735,9 @@ public final class ImageStripView extends BaseEditorView {
             return;
         }
 
-        androidx.recyclerview.widget.a0_2 smooth = new CenterSmoothScroller(
-                getContext(), fontList);
-        smooth.a = position;
-        layoutManager.y0(smooth);
+        RecyclerView.SmoothScroller smooth = new DpiSmoothScroller(getContext());
+        smooth.setTargetPosition(position);
+        layoutManager.startSmoothScroll(smooth);
 
         // The font is stored and marked changed when scrolling starts, not when it ends.
         fontChanged = true;
@@ -775,7 +774,7 @@ public final class ImageStripView extends BaseEditorView {
                 } catch (Exception ignored) {}
             }
             stickerView.removeAllStickers();
-            stickerView.editCallbackListener = null;
+            stickerView.operationListener = null;
             // Drop the icon drawables and break the drawable ↔ icon cycle
             for (StickerIcon icon : new ArrayList<>(stickerView.getIcons())) {
                 try {
@@ -846,11 +845,11 @@ public final class ImageStripView extends BaseEditorView {
         if (snapHelper != null) {
             snapHelper.attachToRecyclerView(null);
         }
-        if (fontList != null) {
-            if (fontList.i0 != null) { fontList.i0.clear(); }
-            fontList.setOnFlingListener(null);
-            fontList.setAdapter(null);
-            fontList.setLayoutManager(null);
+        if (fontWheel != null) {
+            fontWheel.clearOnScrollListeners();
+            fontWheel.setOnFlingListener(null);
+            fontWheel.setAdapter(null);
+            fontWheel.setLayoutManager(null);
         }
 
         titleView = null;
@@ -860,7 +859,7 @@ public final class ImageStripView extends BaseEditorView {
         progressBar = null;
         dimmingView = null;
         previewImage = null;
-        previewBitmap = null;
+        lastBitmap = null;
         stickerViewContainer = null;
         stickerView = null;
         addTextButton = null;
@@ -875,10 +874,10 @@ public final class ImageStripView extends BaseEditorView {
         fillColorPicker = null;
         glowColorPicker = null;
         glowWidthBar = null;
-        fontList = null;
+        fontWheel = null;
         snapHelper = null;
-        fontRanges = null;
-        fontIndexes = null;
+        labelIds = null;
+        typefaceIds = null;
         editorListener = null;
 
         BitmapUtils.triggerGc();
@@ -914,7 +913,7 @@ public final class ImageStripView extends BaseEditorView {
             var sticker = stickerView.getCurrentSticker();
             if (sticker instanceof TextSticker textSticker) {
                 textSticker.alignment = textAlignment;
-                textSticker.staticLayout = null;
+                textSticker.layout = null;
             }
         }
 

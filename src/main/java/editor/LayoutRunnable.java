@@ -39,7 +39,7 @@ public final class LayoutRunnable implements Runnable {
                 break;
             case 2:
                 FilterMenuView cancelTarget = this.owner;
-                CancelCallback callback = cancelTarget.cancelCallback;
+                EditCallback callback = cancelTarget.editorActionListener;
                 // The callback is optional, and release() runs whether or not one is set.
                 if (callback != null) {
                     callback.onCancel();
@@ -64,7 +64,7 @@ public final class LayoutRunnable implements Runnable {
                 // The apply task is queued only on a live executor. Otherwise the indicator is
                 // shown but nothing is applied.
                 if (executor != null && !executor.isShutdown()) {
-                    executor.execute(new FilterApplyTask(view, option, progress, 1));
+                    executor.execute(new TaskDispatcher(view, option, progress, 1));
                     break;
                 }
                 break;

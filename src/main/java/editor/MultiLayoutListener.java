@@ -3,7 +3,6 @@ package editor;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.ads.zz;
 
 import de.seltelin.imagesize.MainActivity;
 
@@ -28,7 +27,7 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
     /**
      * @param owner the object the listener works on
      * @param kind  selects the owner's type:
-     *              0: BrightnessToolView, 1: SharpnessView, 2: ContrastTool, 3: ToneCurveToolView,
+     *              0: BrightnessToolView, 1: WarmthEditor, 2: ContrastTool, 3: CropEditor,
      *              4: WarmthToolView, 5: SaturationTool, 6: MainActivity, 7: CascadingPopup,
      *              8: StandardPopup, 9: PopupSpinner, any other: DropdownPopup
      */
@@ -51,7 +50,7 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
                 break;
             case 1:
-                SharpnessView s1 = (SharpnessView) owner;
+                WarmthEditor s1 = (WarmthEditor) owner;
                 if (s1.imageView.getDrawable() != null) {
                     s1.imageView.setZoomState(s1.zoomMatrix);
                     s1.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -67,7 +66,7 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
                 break;
             case 3:
-                ToneCurveToolView s3 = (ToneCurveToolView) owner;
+                CropEditor s3 = (CropEditor) owner;
                 if (s3.imageView.getDrawable() != null) {
                     s3.imageView.setZoomState(s3.zoomState);
                     s3.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -92,7 +91,7 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 break;
             case 6:
                 MainActivity s6 = (MainActivity) owner;
-                s6.runOnUiThread(new zz(this, 12));
+                s6.runOnUiThread(new unnamed.TaskRunner(new unnamed.GlobalLayoutAction(s6, (byte) 3), (byte) 18));
                 break;
             case 7:
                 CascadingPopup s7 = (CascadingPopup) owner;

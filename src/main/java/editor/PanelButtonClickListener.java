@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class PanelButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final FlipTool owner;
+    public final ImagePreviewTool owner;
 
-    public PanelButtonClickListener(FlipTool flipTool, int mode) {
+    public PanelButtonClickListener(ImagePreviewTool flipTool, int mode) {
         this.mode = mode;
         this.owner = flipTool;
     }
@@ -25,7 +25,7 @@ public final class PanelButtonClickListener implements View.OnClickListener {
                 BitmapUtils.fadeOut(view, new FlipRotateTask(owner, 1));
                 return;
             case 2:
-                FlipTool flipTool = owner;
+                ImagePreviewTool flipTool = owner;
                 // The apply path runs only when a bitmap has loaded; otherwise it takes the same
                 // mode 2 path as the default button.
                 if (flipTool.originalLoaded || flipTool.previewLoaded) {

@@ -16,26 +16,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import alert.DialogParams;
-import alert.StyledDialog;
-import backpress.BackDispatcherOwner;
-import callbacks.ProxyTargetHolder;
+import app.util.EditorConfig;
+import app.webview.bridge.ProxyTargetHolder;
 import com.allario.photoeditor.api.AspectRatioOption;
 import com.allario.photoeditor.api.FilterSettings;
 import com.allario.photoeditor.api.PhotoEditorView;
 
 import de.seltelin.imagesize.R;
-import dialogs.DialogBuilder;
-import licensing.EditorConfig;
-import sequences.ConstantProvider;
-import sequences.GeneratedSequence;
-import sequences.MappedIterator;
-import sequences.MappedSequence;
-import sequences.SequenceOps;
 
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
@@ -61,7 +53,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 	public Bitmap sourceBitmap;
 	public ZoomImageView zoomImageView;
 	public RelativeLayout overlayContainer;
-	public ArrayList tools;
+	public ArrayList<PhotoEditorView.Tool> tools;
 	public int[] stickerResourceIds;
 	public boolean exitConfirmationEnabled;
 	public Bitmap previewBitmap;
@@ -76,6 +68,8 @@ public final class PhotoEditorLayout extends BaseEditorView {
 	public boolean cleanupStarted;
 	public boolean hasActiveTool;
 	public boolean releaseRequested;
+	public boolean finishing;
+	public boolean cropEnabled, filterEnabled, adjustEnabled, drawEnabled, stickerEnabled, textEnabled, flipEnabled;
 	public int bitmapDensity;
 	public EditCallback editorCallback;
 	public EditorBackCallback backCallback;
@@ -91,7 +85,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 		// The shared settings are created only once; if loading the key throws, they are created
 		// with a null key.
 		if (EditorSettings.instance == null) try {
-			EditorSettings.initialize(new EditorConfig(EditorConfig.loadKey(ownerContext), 5));
+			EditorSettings.initialize(new EditorConfig(EditorConfig.loadPublicKey(ownerContext), 5));
 		} catch (Exception e) {
 			EditorSettings.initialize(new EditorConfig(null, 5));
 		}
@@ -119,7 +113,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 			Signature verifier = Signature.getInstance("SHA512withRSA");
 			// A null or wrong key type throws here and falls into the catch, which counts as
 			// invalid.
-			verifier.initVerify((PublicKey) config.key);
+			verifier.initVerify((PublicKey) config.config);
 			verifier.update(packageName.getBytes(StandardCharsets.UTF_8));
 			valid = verifier.verify(signatureBytes);
 		} catch (Exception e) {
@@ -204,7 +198,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 		releaseRequested = true;
 		cleanupStarted = true;
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) h0_2.q(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setSystemGestureExclusionRects(Collections.emptyList());
 
 		// Clean everything in next frame
 		postOnAnimation(new ToolMenuTask(this, 2));
@@ -235,7 +229,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 				exclusionHeight = (int) (125 * getResources().getDisplayMetrics().density);
 			}
 			// if it's tone curve
-			if (activeTool instanceof ToneCurveToolView) {
+			if (activeTool instanceof CropEditor) {
 				exclusionHeight = (int) (210 * getResources().getDisplayMetrics().density);
 			}
 			// if it's draw
@@ -266,30 +260,28 @@ public final class PhotoEditorLayout extends BaseEditorView {
 		Context context = getContext();
 		if (context == null) return;
 
-		DialogBuilder materialAlertDialogBuilder = new DialogBuilder(context, R.style.PhotoEditorDialogTheme);
+		AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(context, R.style.PhotoEditorDialogTheme);
 
 		// Customize Title
-		DialogParams dialogBuilder = (DialogParams) materialAlertDialogBuilder.params;
-		dialogBuilder.title = "";
+		AlertDialog.Builder dialogBuilder = materialAlertDialogBuilder;
+		dialogBuilder.setTitle("");
 
 		// Customize message
 		String message = context.getString(R.string.photo_editor_exit_confirmation_message);
-		dialogBuilder.message = message;
+		dialogBuilder.setMessage(message);
 
 		// Customize button "Yes" (positive button)
 		String positiveButtonText = context.getString(R.string.photo_editor_yes_button);
-		ViewElementBinder4 listener = new ViewElementBinder4(this, 1);
-		dialogBuilder.positiveButtonText = positiveButtonText;
-		dialogBuilder.positiveButtonListener = listener;
+		DialogClickListener listener = new DialogClickListener(this, 1);
+		dialogBuilder.setPositiveButton(positiveButtonText, listener);
 
 		// Customize button "No" (negative button)
 		String negativeButtonText = context.getString(R.string.photo_editor_no_button);
-		ViewElementBinder5 listener2 = new ViewElementBinder5(2);
-		dialogBuilder.negativeButtonText = negativeButtonText;
-		dialogBuilder.negativeButtonListener = listener2;
+		DialogClickListener3 listener2 = new DialogClickListener3(2);
+		dialogBuilder.setNegativeButton(negativeButtonText, listener2);
 
-		StyledDialog dialog = materialAlertDialogBuilder.create();
-		OnDialogShowButtonCallback onShowListener = new OnDialogShowButtonCallback(dialog, context, 1);
+		AlertDialog dialog = materialAlertDialogBuilder.create();
+		DialogShowListener onShowListener = new DialogShowListener(dialog, context, 1);
 
 		dialog.setOnShowListener(onShowListener);
 		dialog.show();
@@ -307,7 +299,7 @@ public final class PhotoEditorLayout extends BaseEditorView {
 		released = true;
 		cleanupStarted = true;
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) h0_2.q(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setSystemGestureExclusionRects(Collections.emptyList());
 
 		// Clear zoom buffer
 		if (zoomImageView != null) zoomImageView.setImageDrawable(null);
@@ -376,20 +368,17 @@ public final class PhotoEditorLayout extends BaseEditorView {
 		// release.
 		if (backCallback == null) {
 			// Find the nearest lifecycle owner in the view tree
-			MappedSequence ownerSequence = SequenceOps.mapNotNull(new GeneratedSequence(0, new ConstantProvider(this, 0), z0_2.b), z0_2.c);
-			MappedIterator ownerIterator = new MappedIterator(ownerSequence);
-			boolean hasOwner = ownerIterator.hasNext();
-			LifecycleOwner lifecycleOwner = (LifecycleOwner) (!hasOwner ? null : ownerIterator.next());
+			LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this);
 
 			// Walk up the view tree to find the back-press dispatcher owner
 			View rootView = this;
-			BackDispatcherOwner backPressedDispatcherOwner = null;
+			OnBackPressedDispatcherOwner backPressedDispatcherOwner = null;
 
 			// Walks up through real parents and, where a view has none, through the disjoint
 			// parent tag, stopping at the first dispatcher owner.
 			while (rootView != null) {
 				Object tag = rootView.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-				BackDispatcherOwner candidate = tag instanceof BackDispatcherOwner ? (BackDispatcherOwner) tag : null;
+				OnBackPressedDispatcherOwner candidate = tag instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) tag : null;
 				if (candidate != null) {
 					backPressedDispatcherOwner = candidate;
 					break;

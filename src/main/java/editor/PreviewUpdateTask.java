@@ -44,7 +44,7 @@ public final class PreviewUpdateTask implements Runnable {
                     return;
                 }
                 tool.originalBitmap = fullBitmap;
-                PhotoImageView imgView = tool.zoomImageView;
+                ZoomImageView imgView = tool.zoomImageView;
                 Bitmap show = previewBitmap;
                 imgView.setImageBitmap(show);
                 tool.scaledBitmap = show;

@@ -22,7 +22,7 @@ public final class RotateTask implements Runnable {
         EditorView editorView = this.owner;
         switch (this.mode) {
             case 0:
-                CancelListener cancelListener = editorView.actionListener;
+                EditCallback cancelListener = editorView.actionListener;
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }

@@ -49,8 +49,8 @@ public final class SaturationResultTask implements Runnable {
 		if (contrastTool.released)
 			return;
 		// The callback is optional; release always follows.
-		if (contrastTool.editorCallback != null)
-			contrastTool.editorCallback.onDone(filtered, original);
+		if (contrastTool.actionListener != null)
+			contrastTool.actionListener.onDone(filtered, original);
 		contrastTool.release();
 	}
 }

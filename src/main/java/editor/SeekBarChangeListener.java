@@ -47,8 +47,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 bv.applyBrightnessFilter();
                 break;
 
-            case 1: // SharpnessView
-                SharpnessView sv = (SharpnessView) target;
+            case 1: // WarmthEditor
+                WarmthEditor sv = (WarmthEditor) target;
                 SharedPreferences.Editor sp = BitmapUtils.appContext
                         .getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE).edit();
                 sp.putInt("sharpness", sv.sharpnessSeekBar.getProgress());
@@ -82,20 +82,20 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
             case 3: { // ImageStripView (text)
                 ImageStripView tv = (ImageStripView) target;
-                if (tv.stickerCallback != null) {
-                    TextSticker sticker = (TextSticker) tv.stickerCallback.getCurrentSticker();
+                if (tv.stickerView != null) {
+                    TextSticker sticker = (TextSticker) tv.stickerView.getCurrentSticker();
                     if (sticker != null) {
-                        int color = tv.colorPicker.getColor();
-                        float shadow = ImageStripView.getShadowRadius(tv);
+                        int color = tv.glowColorPicker.getColor();
+                        float shadow = ImageStripView.glowWidthOf(tv);
                         sticker.shadowColor = color;
                         sticker.shadowRadius = shadow;
                         // A zero radius turns the shadow off instead of drawing an empty one.
-                        sticker.shadowUsed = shadow != 0.0f;
+                        sticker.shadowEnabled = shadow != 0.0f;
                     }
                 }
                 SharedPreferences.Editor editor = BitmapUtils.appContext
                         .getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE).edit();
-                editor.putInt("textToolGlowWidth", tv.glowSeekBar.getProgress());
+                editor.putInt("textToolGlowWidth", tv.glowWidthBar.getProgress());
                 editor.apply();
                 break;
             }
@@ -122,15 +122,15 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 spv.apply();
 
                 ive.valueText.setText(BitmapUtils.formatOffset(ive.vignetteBar.getProgress()));
-                ive.showOriginalButton.setVisibility(
+                ive.originalButton.setVisibility(
                         ive.vignetteBar.getProgress() == 50 ? View.GONE : View.VISIBLE);
-                if (ive.sourceBitmap != null && !ive.sourceBitmap.isRecycled()) {
-                    // The vignette is rebuilt from sourceBitmap each time, so repeated changes do
+                if (ive.previewBitmap != null && !ive.previewBitmap.isRecycled()) {
+                    // The vignette is rebuilt from previewBitmap each time, so repeated changes do
                     // not stack.
                     float strength = ive.vignetteBar.getProgress();
-                    Bitmap vignetted = ImageEditorView.applyVignette(ive.sourceBitmap, strength);
+                    Bitmap vignetted = ImageEditorView.applyVignette(ive.previewBitmap, strength);
                     ive.imageView.setImageBitmap(vignetted);
-                    ive.previewBitmap = null;
+                    ive.pendingDrawable = null;
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 8: { // DrawView (pen width)
                 DrawView dv = (DrawView) target;
                 if (dv.brushView != null) {
-                    float brushSize = DrawView.computeBrushSize(dv);
+                    float brushSize = dv.getBrushSize();
                     if (dv.brushView != null && dv.brushView.eraserMode) {
                         dv.brushView.setEraserSize(brushSize);
                     } else {
@@ -164,8 +164,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 }
                 prefs.apply();
                 // Progress is mapped onto 0..1, e.g. 40 gives 0.4, clamped for values past 100.
-                dv.undoManager.progress = Math.max(0.0f, Math.min(1.0f, dv.brushSizeSeekBar.getProgress() / 100.0f));
-                dv.undoManager.invalidateSelf();
+                dv.sliderDrawable.progress = Math.max(0.0f, Math.min(1.0f, dv.brushSizeSeekBar.getProgress() / 100.0f));
+                dv.sliderDrawable.invalidateSelf();
                 break;
             }
 
@@ -251,7 +251,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Only the sharpness tool applies its result here, after cancelling the debounced update.
         if (mode == 1) {
-            SharpnessView sv = (SharpnessView) target;
+            WarmthEditor sv = (WarmthEditor) target;
             if (sv.handler != null && sv.pendingRunnable != null) {
                 sv.handler.removeCallbacks(sv.pendingRunnable);
             }

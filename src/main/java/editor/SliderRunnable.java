@@ -25,7 +25,7 @@ public final class SliderRunnable implements Runnable {
             case 0: {
 
                 WarmthToolView slider = owner;
-                CancelListener listener = slider.editorCallback;
+                EditCallback listener = slider.editorCallback;
                 if (listener != null) {
 
                     // The listener is told before release, while the tool's state is still intact.

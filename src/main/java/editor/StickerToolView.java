@@ -21,7 +21,7 @@ import de.seltelin.imagesize.R;
 import photoeditor.sticker.BaseSticker;
 import photoeditor.sticker.DrawableIcon;
 import photoeditor.sticker.StickerIcon;
-import sticker.StickerView;
+import photoeditor.sticker.StickerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -180,7 +180,7 @@ public final class StickerToolView extends BaseEditorView {
         if (imageView != null) imageView.setImageDrawable(null);
         if (buttonsContainer != null) {
             ArrayList views = new ArrayList();
-            collectImageViews(buttonsContainer, views);
+            BitmapUtils.collectImageViews(buttonsContainer, views);
             for (Iterator it = views.iterator(); it.hasNext(); ) {
                 View view = (View) it.next();
                 ImageView iv = (ImageView) view;
@@ -191,7 +191,7 @@ public final class StickerToolView extends BaseEditorView {
         }
         StickerView sview = stickerView;
         if (sview != null) {
-            sview.released = true;
+            sview.locked = true;
             sview.invalidate();
             // The lists are copied first so that recycling and removal cannot change the
             // collection being looped over.

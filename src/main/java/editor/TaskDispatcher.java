@@ -78,7 +78,7 @@ public final class TaskDispatcher implements Runnable {
 
          return;
       case 1:
-         ColorEditor colorEditor = (ColorEditor)this.target;
+         FilterMenuView colorEditor = (FilterMenuView)this.target;
          OptionItem option = (OptionItem)this.obj;
          // destroyed is checked again after each slow step because the editor may be torn down
          // while the filter runs off the main thread.

@@ -33,12 +33,12 @@ public final class TextClickListener implements View.OnClickListener {
 
                 ImageStripView picker = owner;
                 // With no stickers there is nothing to apply, so this acts like close.
-                if (picker.stickerLayer.getStickerCount() == 0) {
+                if (picker.stickerView.getStickerCount() == 0) {
 
                     BitmapUtils.fadeOut(v, new TextAction(picker, 0));
                 } else {
 
-                    View confirmButton = picker.doneButton;
+                    View confirmButton = picker.okButton;
                     if (confirmButton != null) {
 
                         // The done button is disabled before the fade so a second tap cannot start

@@ -2,6 +2,8 @@ package editor;
 
 import android.content.SharedPreferences;
 
+import android.content.Context;
+
 import photoeditor.sticker.StickerView;
 import photoeditor.sticker.TextSticker;
 
@@ -10,10 +12,10 @@ import photoeditor.sticker.TextSticker;
  * re-applies the text style.
  */
 public final class TextColorListener implements SelectionListener {
-    public final DrawEditor owner;
+    public final ImageStripView owner;
     public final int index;
 
-    public TextColorListener(DrawEditor owner, int index) {
+    public TextColorListener(ImageStripView owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -22,24 +24,24 @@ public final class TextColorListener implements SelectionListener {
     public final void onSelected(int pos) {
         switch (index) {
             case 0: {
-                final DrawEditor editor = owner;
-                final int selected = editor.colorPicker.getColor();
+                final ImageStripView editor = owner;
+                final int selected = editor.fillColorPicker.getColor();
 
                 final StickerView cb2 = editor.stickerView;
                 if (cb2 != null) {
                     // The cast assumes the current sticker is a TextSticker.
                     TextSticker sticker = (TextSticker) cb2.getCurrentSticker();
                     if (sticker != null) {
-                        sticker.setPaintColor(selected);
+                        sticker.paint.setColor(selected);
                     }
                 }
-                SharedPreferences.Editor e = BitmapUtils.getAppPrefs().edit();
+                SharedPreferences.Editor e = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE).edit();
                 e.putInt("textToolFillColor", selected);
                 e.apply();
                 return;
             }
             default: {
-                owner.applyTextStyle();
+                owner.saveGlowColor();
                 return;
             }
         }

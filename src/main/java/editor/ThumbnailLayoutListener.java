@@ -34,10 +34,10 @@ public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalL
             default:
                 ImageStripView imageStripView = (ImageStripView) this.host;
                 if (imageStripView.lastBitmap != null) {
-                    int width = imageStripView.imageContainer.getWidth();
-                    int height = imageStripView.imageContainer.getHeight();
+                    int width = imageStripView.stickerViewContainer.getWidth();
+                    int height = imageStripView.stickerViewContainer.getHeight();
                     if (width != 0 && height != 0) {
-                        imageStripView.fitImage(imageStripView.lastBitmap, width, height);
+                        imageStripView.fitPreview(imageStripView.lastBitmap, width, height);
                     }
                 }
         }

@@ -31,7 +31,7 @@ public final class ToneCancelTask implements Runnable {
 			imageEditorView.showProcessing(false);
 		// Read on the calling thread before the worker starts, so the worker uses the value as it
 		// was at this tap.
-		float brightness = (float)imageEditorView.seekBar.getProgress();
+		float brightness = (float)imageEditorView.vignetteBar.getProgress();
 		(new Thread(new FilterTask(imageEditorView, brightness, 4))).start();
 	}
 }

@@ -17,7 +17,7 @@ public final class ToneClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				final ImageEditorView imageEditorView = editor;
-				if (imageEditorView.seekBar.getProgress() == 50)
+				if (imageEditorView.vignetteBar.getProgress() == 50)
 					BitmapUtils.fadeOut(v, new ToneCancelTask(imageEditorView, 0));
 				else {
 					if (imageEditorView.desktopContainer != null) {

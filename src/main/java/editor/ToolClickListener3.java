@@ -5,13 +5,13 @@ import android.view.View;
 public final class ToolClickListener3
 implements View.OnClickListener {
     public final int action;
-    public final DrawPanelController owner;
+    public final DrawView owner;
 
     /**
      * action selects the tool: 0 and 1 fade the view out, 2 turns the eraser off, any other value
      * turns it on.
      */
-    public ToolClickListener3(DrawPanelController drawPanelController, int n) {
+    public ToolClickListener3(DrawView drawPanelController, int n) {
         this.action = n;
         this.owner = drawPanelController;
     }
@@ -34,8 +34,8 @@ implements View.OnClickListener {
                 return;
             }
             case 0: {
-                DrawPanelController drawPanelController = this.owner;
-                View view2 = drawPanelController.container;
+                DrawView drawPanelController = this.owner;
+                View view2 = drawPanelController.desktopContainer;
                 if (view2 != null) {
                     // The container is disabled before the fade so it cannot be tapped again while
                     // the panel closes.

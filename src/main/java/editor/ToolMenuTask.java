@@ -14,7 +14,7 @@ import com.allario.photoeditor.api.PhotoEditorView;
 
 import de.seltelin.imagesize.R;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Locale;
 
@@ -77,9 +77,9 @@ public final class ToolMenuTask implements Runnable {
                         // the owner.
                         baseEditorView.setBitmaps(photoEditorLayout3.sourceBitmap, owner.previewBitmap);
                         View view = owner.activeTool;
-                        // DrawPanelController keeps its current alpha; every other tool is made
+                        // DrawView keeps its current alpha; every other tool is made
                         // fully opaque once its bitmaps are set.
-                        if (!(view instanceof DrawPanelController)) {
+                        if (!(view instanceof DrawView)) {
                             view.setAlpha(1.0f);
                         }
                     }
@@ -148,7 +148,7 @@ public final class ToolMenuTask implements Runnable {
                                 iconId = R.drawable.photo_editor_icon_tone_curve;
                                 nameId = R.string.photo_editor_tool_tone_curve_title;
                                 break;
-                            case SHARPNESS:
+                            case SHARPEN:
                                 iconId = R.drawable.photo_editor_icon_sharpness;
                                 nameId = R.string.photo_editor_tool_sharpen_title;
                                 break;
@@ -195,7 +195,7 @@ public final class ToolMenuTask implements Runnable {
                         layoutParams.setMargins(dimensionPixelSize3, dimensionPixelSize2, dimensionPixelSize3, 0);
                         linearLayout.setLayoutParams(layoutParams);
                         ImageView imageView = new ImageView(viewContext2);
-                        imageView.setImageDrawable(DrawableLoader.getDrawable(viewContext, iconId));
+                        imageView.setImageDrawable(AppCompatResources.getDrawable(viewContext, iconId));
                         imageView.setImageTintList(ColorStateList.valueOf(viewContext.getColor(R.color.photo_editor_icon_color)));
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(round, i));
@@ -219,7 +219,7 @@ public final class ToolMenuTask implements Runnable {
                         textView.setTextColor(viewContext2.getColor(R.color.photo_editor_text_color));
                         // 17 is CENTER.
                         textView.setGravity(17);
-                        linearLayout.setOnClickListener(new ToolItemClickListener(0, owner, tool));
+                        linearLayout.setOnClickListener(new ToolClickListener2(0, owner, tool));
                         linearLayout.addView(imageView);
                         linearLayout.addView(textView);
                         // Last check before the view is attached, so a released layout never gets

@@ -81,7 +81,7 @@ public final class TouchPressListener implements View.OnTouchListener {
 
 			case 2:
 			{
-				SharpnessView sharpnessView = (SharpnessView) target;
+				WarmthEditor sharpnessView = (WarmthEditor) target;
 				if (sharpnessView.previewBitmap == null || sharpnessView.previewBitmap.isRecycled()) {
 					break;
 				}
@@ -209,7 +209,7 @@ public final class TouchPressListener implements View.OnTouchListener {
 				break;
 
 			case 6: {
-				ToneCurveToolView toneCurveToolView = (ToneCurveToolView) target;
+				CropEditor toneCurveToolView = (CropEditor) target;
 				// Swaps whole bitmaps instead of a filter; release restores resultBitmap only when
 				// it is present and not recycled.
 				if (toneCurveToolView.sourceBitmap == null || toneCurveToolView.sourceBitmap.isRecycled()) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import de.seltelin.imagesize.R;
 
-import photoeditor.sticker.Sticker;
+import photoeditor.sticker.BaseSticker;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -136,7 +136,7 @@ public final class ViewUpdateTask implements Runnable {
                 int bitmapHeight = stv.stickerView.getHeight();
 
                 // Copied so the background thread works on a snapshot of the sticker list.
-                ArrayList<Sticker> stickers = new ArrayList<Sticker>(stv.stickerView.getStickers());
+                ArrayList<BaseSticker> stickers = new ArrayList<BaseSticker>(stv.stickerView.getStickers());
                 stv.stickerView.setInEdit(true);
                 stv.stickerView.invalidate();
 

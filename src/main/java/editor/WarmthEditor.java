@@ -27,28 +27,28 @@ import java.util.concurrent.ExecutorService;
  * Sharpness tool: slider changes run on a background executor and results return to the main
  * thread, tagged with the slider position that produced them.
  */
-public final class WarmthEditor extends EditorPresenter {
+public final class WarmthEditor extends BaseEditorView {
    public Button cancelButton;
-   public Button confirmButton;
+   public Button okButton;
    public ExecutorService executor;
    public Handler handler;
-   public PhotoImageView imageView;
+   public ZoomImageView imageView;
    public int lastProgress;
-   public LinearLayout leftImageContainer;
-   public RelativeLayout overlayLayout;
+   public LinearLayout bottomBar;
+   public RelativeLayout dimmingView;
    public Drawable pendingDrawable;
    public t_2 pendingRunnable;
-   public RelativeLayout processingContainer;
+   public RelativeLayout desktopContainer;
    public ProgressBar progressBar;
-   public Bitmap ptPreviewImage;
+   public Bitmap previewBitmap;
    public boolean released;
    public SeekBar sharpnessSeekBar;
    public TextView titleView;
    public ImageView touchView;
-   public CancelListener toolListener;
-   public Bitmap warmthBitmap;
+   public EditCallback cancelListener;
+   public Bitmap sourceBitmap;
    public TextView valueText;
-   public RelativeLayout warmthContainer;
+   public RelativeLayout controlsContainer;
    public Matrix zoomMatrix;
 
    public WarmthEditor(Context context) {
@@ -56,7 +56,7 @@ public final class WarmthEditor extends EditorPresenter {
    }
 
    public Matrix getZoomState() {
-      PhotoImageView view = this.imageView;
+      ZoomImageView view = this.imageView;
       return view != null ? view.getZoomState() : null;
    }
 
@@ -66,12 +66,12 @@ public final class WarmthEditor extends EditorPresenter {
    public void release() {
       if (!this.released) {
          this.released = true;
-         PhotoImageView view = this.imageView;
+         ZoomImageView view = this.imageView;
          if (view != null) {
             view.setImageDrawable((Drawable)null);
          }
 
-         RelativeLayout container = this.warmthContainer;
+         RelativeLayout container = this.controlsContainer;
          if (container != null) {
             container.removeAllViews();
          }
@@ -101,7 +101,7 @@ public final class WarmthEditor extends EditorPresenter {
             seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)null);
          }
 
-         Button button = this.confirmButton;
+         Button button = this.okButton;
          if (button != null) {
             button.setOnClickListener((View.OnClickListener)null);
          }
@@ -112,41 +112,41 @@ public final class WarmthEditor extends EditorPresenter {
          }
 
          this.titleView = null;
-         this.confirmButton = null;
+         this.okButton = null;
          this.cancelButton = null;
-         this.processingContainer = null;
+         this.desktopContainer = null;
          this.progressBar = null;
-         this.overlayLayout = null;
-         this.warmthContainer = null;
+         this.dimmingView = null;
+         this.controlsContainer = null;
          this.imageView = null;
          this.touchView = null;
-         this.leftImageContainer = null;
+         this.bottomBar = null;
          this.sharpnessSeekBar = null;
          this.valueText = null;
-         this.warmthBitmap = null;
-         this.ptPreviewImage = null;
+         this.sourceBitmap = null;
+         this.previewBitmap = null;
          this.pendingDrawable = null;
          this.handler = null;
          this.pendingRunnable = null;
          this.executor = null;
          this.zoomMatrix = null;
-         this.toolListener = null;
+         this.cancelListener = null;
          // All references are cleared before collection so large bitmaps can be reclaimed.
          BitmapUtils.triggerGc();
       }
    }
 
    public void setProcessing(boolean large) {
-      if (this.processingContainer != null) {
-         RelativeLayout overlay = this.overlayLayout;
+      if (this.desktopContainer != null) {
+         RelativeLayout overlay = this.dimmingView;
          float alpha = this.getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1);
          overlay.setBackgroundColor(BitmapUtils.applyAlpha(this.context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), alpha));
-         this.overlayLayout.setVisibility(View.VISIBLE);
+         this.dimmingView.setVisibility(View.VISIBLE);
       }
 
       // large images on older or low-memory devices show a progress indicator instead of the controls
       if (large && (Build.VERSION.SDK_INT < 29 || BitmapUtils.getTotalMemoryGb() < 3.0F)) {
-         Button button = this.confirmButton;
+         Button button = this.okButton;
          if (button != null) {
             button.setVisibility(View.INVISIBLE);
          }
@@ -175,7 +175,7 @@ public final class WarmthEditor extends EditorPresenter {
    }
 
    public void updateSharpness() {
-      if (this.ptPreviewImage != null && !this.ptPreviewImage.isRecycled()) {
+      if (this.previewBitmap != null && !this.previewBitmap.isRecycled()) {
          int progress = this.sharpnessSeekBar.getProgress();
          // An unchanged position submits no new job, which avoids redundant work while dragging.
          if (progress != this.lastProgress) {
@@ -183,7 +183,7 @@ public final class WarmthEditor extends EditorPresenter {
             float sharpness = this.getActualSharpnessValue();
             // progress travels with the task so its result can be checked against the slider when
             // it arrives.
-            this.executor.submit(new SharpenTask(this, sharpness, progress));
+            this.executor.submit(new WarmthRenderTask(this, sharpness, progress));
          }
       }
 
@@ -230,11 +230,11 @@ public final class WarmthEditor extends EditorPresenter {
    }
 
    public void refreshPreview() {
-      Bitmap source = this.warmthBitmap;
+      Bitmap source = this.sourceBitmap;
       boolean large = false;
       if (source != null) {
          // More than 2500 pixels on either side counts as large.
-         if (this.warmthBitmap.getWidth() > 2500 || this.warmthBitmap.getHeight() > 2500) {
+         if (this.sourceBitmap.getWidth() > 2500 || this.sourceBitmap.getHeight() > 2500) {
             large = true;
          }
 
@@ -244,7 +244,7 @@ public final class WarmthEditor extends EditorPresenter {
       }
 
       float sharpness = this.getActualSharpnessValue();
-      (new Thread(new FloatTask(this, sharpness, 2))).start();
+      (new Thread(new FilterTask(this, sharpness, 2))).start();
    }
 
    @Override
@@ -252,8 +252,8 @@ public final class WarmthEditor extends EditorPresenter {
       // Only consumes back while the cancel button is shown (0 is VISIBLE); otherwise back falls
       // through.
       if (this.cancelButton != null && this.cancelButton.getVisibility() == 0) {
-         if (this.toolListener != null) {
-            CancelListener listener = this.toolListener;
+         if (this.cancelListener != null) {
+            EditCallback listener = this.cancelListener;
             if (listener != null) {
                listener.onCancel();
             }
@@ -274,7 +274,7 @@ public final class WarmthEditor extends EditorPresenter {
          return;
       }
 
-      this.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
+      this.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new MultiLayoutListener(this, 1));
    }
 
    @Override
@@ -291,7 +291,7 @@ public final class WarmthEditor extends EditorPresenter {
 
       this.imageView.setImageBitmap(displayed);
       // Decoding continues on a new thread; displayed may be null when called from setImageBitmap.
-      this.leftImageContainer.setVisibility(View.INVISIBLE);
+      this.bottomBar.setVisibility(View.INVISIBLE);
       new Thread(new BitmapUpdater(this, displayed, bitmap, 1)).start();
    }
 
@@ -304,8 +304,8 @@ public final class WarmthEditor extends EditorPresenter {
    }
 
    @Override
-   public void setOnEditorActionListener(CancelListener listener) {
-      this.toolListener = listener;
+   public void setOnEditorActionListener(EditCallback listener) {
+      this.cancelListener = listener;
    }
 
    public void setZoomState(Matrix matrix) {

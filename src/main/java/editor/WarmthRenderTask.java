@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  * the receiver can match the result to its request.
  */
 public final class WarmthRenderTask implements Runnable {
-    public final SharpnessView owner;
+    public final WarmthEditor owner;
     public final float strength;
     public final int token;
 
-    public WarmthRenderTask(SharpnessView owner, float strength, int token) {
+    public WarmthRenderTask(WarmthEditor owner, float strength, int token) {
         this.owner = owner;
         this.strength = strength;
         this.token = token;
@@ -19,9 +19,9 @@ public final class WarmthRenderTask implements Runnable {
 
     @Override
     public final void run() {
-        SharpnessView owner = this.owner;
+        WarmthEditor owner = this.owner;
         // Reads the owner's bitmaps on this worker thread, not the main thread.
-        Bitmap result = SharpnessView.sharpenBitmap(owner.sourceBitmap, owner.previewBitmap, strength);
+        Bitmap result = WarmthEditor.sharpenBitmap(owner.sourceBitmap, owner.previewBitmap, strength);
         owner.post(new TaskDispatcher(owner, token, result, 0));
     }
 }

@@ -25,7 +25,7 @@ import de.seltelin.imagesize.R;
  * Editor tool that previews a warmth change as a color filter on the scaled image and renders the
  * result on a worker thread.
  */
-public final class WarmthToolView extends EditorToolView {
+public final class WarmthToolView extends BaseEditorView {
 
     public boolean released;
     public RelativeLayout desktopContainer;
@@ -142,7 +142,7 @@ public final class WarmthToolView extends EditorToolView {
         // The bottom bar stays hidden until the background load finishes.
         bottomBar.setVisibility(View.INVISIBLE);
 
-        new Thread(new WarmthLoadTask(this, preview, bitmap, 0)).start();
+        new Thread(new PreviewUpdateTask(this, preview, bitmap, 0)).start();
     }
 
     @Override

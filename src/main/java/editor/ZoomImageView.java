@@ -11,7 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import widget.CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Zoomable image view for editor previews.
@@ -19,7 +19,7 @@ import widget.CompatImageView;
  * <p>Handles pinch-zoom and pan gestures, stores the current zoom state, and clamps transforms so the
  * image does not drift outside the viewport.</p>
  */
-public final class ZoomImageView extends CompatImageView {
+public final class ZoomImageView extends AppCompatImageView {
     /**
      * Reused buffer for reading matrix values, so reads allocate nothing.
      */

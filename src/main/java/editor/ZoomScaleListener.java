@@ -2,16 +2,16 @@ package editor;
 
 import android.view.ScaleGestureDetector;
 
-import widget.PhotoView;
+import android.widget.ImageView;
 
 /**
  * Pinch-zoom listener shared by two image views; mode picks which view type the target is cast to.
  */
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    public final int mode; // 0 → ZoomImageView, otherwise DrawingImageView
-    public final PhotoView target;
+    public final int mode; // 0 → ZoomImageView, otherwise BrushTool
+    public final ImageView target;
 
-    public ZoomScaleListener(PhotoView target, int mode) {
+    public ZoomScaleListener(ImageView target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -36,18 +36,18 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 } else {
                     adjustedScale = factor;
                 }
-                v.imageMatrix.postScale(adjustedScale, adjustedScale, detector.getFocusX(), detector.getFocusY());
+                v.matrix.postScale(adjustedScale, adjustedScale, detector.getFocusX(), detector.getFocusY());
                 // Translation is clamped after scaling so that zooming out about an off-centre
                 // focus cannot leave gaps at the image edges.
                 v.clampTranslation();
-                v.setImageMatrix(v.imageMatrix);
+                v.setImageMatrix(v.matrix);
             }
 
             break;
             default: {
-                DrawingImageView v = (DrawingImageView) target;
+                BrushTool v = (BrushTool) target;
                 float zoomScale = detector.getScaleFactor();
-                float baseScale = DrawingImageView.getScaleOf(v);
+                float baseScale = BrushTool.getScaleOf(v);
                 float newScale = baseScale * zoomScale;
                 // Same clamp as mode 0, with fitScale as the lower bound and 5x as the upper
                 // bound.

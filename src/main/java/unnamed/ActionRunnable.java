@@ -29,10 +29,8 @@ import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.ads.nonagon.signalgeneration.TaggingLibraryJsInterface;
 import com.google.android.gms.ads.nonagon.signalgeneration.zzap;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.zact;
 import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.ads.zzafe;
 import com.google.android.gms.internal.ads.zzbgh;
 import com.google.android.gms.internal.ads.zzbgi;
@@ -55,13 +53,7 @@ import com.google.android.gms.internal.ads.zzji;
 import com.google.android.gms.internal.ads.zznv;
 import com.google.android.gms.internal.ads.zzpz;
 import com.google.android.gms.internal.ads.zzxt;
-import com.google.android.gms.internal.play_billing.zzbh;
-import com.google.android.gms.internal.play_billing.zzbo;
-import com.google.android.gms.internal.play_billing.zzdk;
-import com.google.android.gms.internal.play_billing.zzdq;
-import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.measurement.internal.zzaa;
-import com.google.android.gms.signin.internal.zak;
 
 import de.seltelin.imagesize.AboutActivity;
 import de.seltelin.imagesize.MainActivity;
@@ -448,11 +440,11 @@ public final class ActionRunnable implements Runnable {
                 zak response = (zak) this.first;
                 // Success needs both the sign-in status and the resolve-account result to be
                 // successful.
-                if (response.b.a0()) {
+                if (response.b.isSuccess()) {
                     zav resolveResponse = response.c;
-                    Preconditions.h(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     ConnectionResult connectionResult = resolveResponse.c;
-                    if (!connectionResult.a0()) {
+                    if (!connectionResult.isSuccess()) {
                         String valueOf = String.valueOf(connectionResult);
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), new Exception());
                         coordinator.g.onFailure(connectionResult);
@@ -465,14 +457,14 @@ public final class ActionRunnable implements Runnable {
                     IBinder iBinder = resolveResponse.b;
                     IAccountAccessor accessor = null;
                     if (iBinder != null) {
-                        int i3 = com.google.android.gms.common.internal.IAccountAccessor.Stub.a;
+                        int i3 = AccountAccessorStub.a;
                         // In the same process the local object is returned directly. Otherwise the
                         // binder is wrapped in a proxy.
                         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         if (queryLocalInterface instanceof IAccountAccessor) {
                             accessor = (IAccountAccessor) queryLocalInterface;
                         } else {
-                            accessor = new com.google.android.gms.common.internal.zzt(iBinder, "com.google.android.gms.common.internal.IAccountAccessor");
+                            accessor = new AccountAccessorStub(iBinder, "com.google.android.gms.common.internal.IAccountAccessor");
                         }
                     }
                     Set scopes = coordinator.d;

@@ -24,7 +24,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 scroller.s.invalidate();
                 return;
             default:
-                ((ImageFadeController) obj).host.imageView.setImageAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                ((UiActionTask) obj).activity.backgroundImageView.setImageAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
                 return;
         }
     }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
 import de.seltelin.imagesize.MainActivity;
 
-public final class BillingConnectionListener implements ActivityResultListener, BillingClientStateListener {
+public final class BillingConnectionListener implements ActivityResultCallback<ActivityResult>, BillingClientStateListener {
     public final MainActivity activity;
 
     public BillingConnectionListener(MainActivity mainActivity) {
@@ -15,8 +18,8 @@ public final class BillingConnectionListener implements ActivityResultListener, 
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        this.activity.runOnUiThread(new ActionRunnable((byte) 7, this, (ActivityResult) result, false));
+    public final void onActivityResult(ActivityResult result) {
+        this.activity.runOnUiThread(new ActionRunnable((byte) 7, this, result, false));
     }
 
     @Override // com.android.billingclient.api.BillingClientStateListener

@@ -1,17 +1,19 @@
 /*
  * Handles a product details query result by launching the purchase flow for the first product
- * returned, using the activity's billing client. It shows an error dialog when no product came
+ * returned, using the given billing client (main screen and settings screen). It shows an error dialog when no product came
  * back or anything fails.
  */
 package unnamed;
 
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
 
-import de.seltelin.imagesize.MainActivity;
 import de.seltelin.imagesize.R;
 
 import java.util.Collections;
@@ -19,10 +21,12 @@ import java.util.List;
 
 public final class BillingProductDetailsListener implements ProductDetailsResponseListener {
 
-    public final MainActivity activity;
+    public final Activity activity;
+    public final BillingClient billingClient;
 
-    public BillingProductDetailsListener(MainActivity activity) {
+    public BillingProductDetailsListener(Activity activity, BillingClient billingClient) {
         this.activity = activity;
+        this.billingClient = billingClient;
     }
 
     @Override
@@ -53,16 +57,16 @@ public final class BillingProductDetailsListener implements ProductDetailsRespon
                             .setProductDetailsParamsList(lista)
                             .build();
 
-                    activity.billingClient.launchBillingFlow(activity, billingFlowParams);
+                    billingClient.launchBillingFlow(activity, billingFlowParams);
                 }
             }
 
             // Reached with the flag still set for an empty list or a null first entry.
             if (mostrarError)
-                AppUtils.showDialog(activity, AppUtils.appContext.getString(R.string.error_inesperado), AppUtils.appContext.getString(R.string.producto_no_valido));
+                ImageHelper.showToastOnMainThread(activity, ImageHelper.appContext.getString(R.string.error_inesperado), ImageHelper.appContext.getString(R.string.producto_no_valido));
         } catch (Exception e) {
             try {
-                AppUtils.showDialog(activity, AppUtils.appContext.getString(R.string.error_inesperado), AppUtils.appContext.getString(R.string.producto_no_valido));
+                ImageHelper.showToastOnMainThread(activity, ImageHelper.appContext.getString(R.string.error_inesperado), ImageHelper.appContext.getString(R.string.producto_no_valido));
             } catch (Exception e1) {
             }
         }

@@ -41,26 +41,26 @@ public final class BitmapSwapTask implements Runnable {
         final MainActivity iv = activity;
 
         // Only swap if the activity still shows the bitmaps this task was created for
-        if (iv.previewBitmap == expectedPreview) {
+        if (iv.displayBitmap == expectedPreview) {
             // Both replacements must be non-null; a null keeps the current image and falls through
             // to the plain UI restore below.
-            if (iv.secondaryBitmap == expectedSecondary && newSecondary != null && newPreview != null) {
+            if (iv.sourceBitmap == expectedSecondary && newSecondary != null && newPreview != null) {
                 try {
-                    iv.secondaryBitmap = newSecondary;
-                    iv.previewBitmap = newPreview;
+                    iv.sourceBitmap = newSecondary;
+                    iv.displayBitmap = newPreview;
                     // The new size is built from the old one, passing its height before its width,
                     // and the label below reads width and height from the result.
-                    iv.imageSize = new ImageSize("", iv.imageSize.height, iv.imageSize.width);
+                    iv.currentSize = new ImageSize("", iv.currentSize.height, iv.currentSize.width);
 
                     try {
                         // The int casts drop any fraction, so 1024.9 by 768.0 shows as "1024 x
                         // 768"; if building the text throws, the label is blanked instead.
-                        iv.sizeLabel.setText((int) iv.imageSize.width + " x " + (int) iv.imageSize.height);
+                        iv.fileNameLabel.setText((int) iv.currentSize.width + " x " + (int) iv.currentSize.height);
                     } catch (Exception ee) {
-                        iv.sizeLabel.setText("");
+                        iv.fileNameLabel.setText("");
                     }
 
-                    iv.showBitmap();
+                    iv.showImage();
 
                     // MATRIX makes the ImageView draw through its image matrix, which
                     // updateImageMatrix sets below.
@@ -68,23 +68,23 @@ public final class BitmapSwapTask implements Runnable {
 
                     // Rotation, pan and gesture flags are cleared before the matrix is recomputed,
                     // so the new image starts from a neutral transform.
-                    iv.rotationAngle = 0f;
-                    iv.panX = 0f;
-                    iv.panY = 0f;
-                    iv.panning = false;
-                    iv.zooming = false;
+                    iv.rotationDelta = 0f;
+                    iv.savedTranslateX = 0f;
+                    iv.savedTranslateY = 0f;
+                    iv.dragging = false;
+                    iv.rotating = false;
 
-                    AppUtils.resetZoom();
+                    iv.touchMode = 0;
 
-                    iv.updateImageMatrix();
-                    iv.updateButtons(false);
-                    iv.updateInfo();
+                    iv.resetImageMatrix();
+                    iv.updateLayout(false);
+                    iv.updateSizeHint();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    iv.hideProgress();
-                    iv.imageLayout.setAlpha(alpha);
-                    iv.controlsLayout.setVisibility(View.VISIBLE);
+                    iv.refreshUi();
+                    iv.loadingOverlay.setAlpha(alpha);
+                    iv.progressBar.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -92,8 +92,8 @@ public final class BitmapSwapTask implements Runnable {
 
         // Stale or incomplete task: no bitmap changes, only the same UI restore as the finally
         // block.
-        iv.hideProgress();
-        iv.imageLayout.setAlpha(alpha);
-        iv.controlsLayout.setVisibility(View.VISIBLE);
+        iv.refreshUi();
+        iv.loadingOverlay.setAlpha(alpha);
+        iv.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,7 @@
  * MIME checks and parser creation, kind 6 maps integers to ad format constants, kind 14 changes
  * toString and kind 21 changes create. Methods that never read kind behave the same for every
  * instance, often as no-ops or fixed returns. Beyond kind and the two static slots, instances keep
- * no state of their own; onTransform instead reads and writes the StickerBoardView passed to it.
+ * no state of their own; onTransform instead reads and writes the StickerView passed to it.
  */
 package unnamed;
 
@@ -47,9 +47,12 @@ import java.util.Set;
 
 import kotlinx.coroutines.flow.Flow;
 
+import photoeditor.sticker.BaseSticker;
+import photoeditor.sticker.StickerView;
+
 import org.json.JSONObject;
 
-public final class ComponentFactory implements CueParserFactory, ValueSupplier, PoolFactory, Converter, JsonStreamMapper, SharingStrategy, SampleSource, TimeSource, CodecList, MessageTarget, TimelineListener, BufferFactory, IntMapper, InstanceProvider, StickerTouchHandler, zzagi, zzakc, zzd, zzche, zzbve {
+public final class ComponentFactory implements CueParserFactory, ValueSupplier, PoolFactory, Converter, JsonStreamMapper, SharingStrategy, SampleSource, TimeSource, CodecList, MessageTarget, TimelineListener, BufferFactory, IntMapper, InstanceProvider, TouchListener, zzagi, zzakc, zzd, zzche, zzbve {
     /**
      * Public mutable slots that no code in this class assigns, so they start as null.
      */
@@ -299,8 +302,8 @@ public final class ComponentFactory implements CueParserFactory, ValueSupplier, 
      * done when no sticker is active.
      */
     @Override
-    public final void onTransform(StickerBoardView view, MotionEvent motionEvent) {
-        PhotoState photoState = view.activeState;
+    public final void onTransform(StickerView view, MotionEvent motionEvent) {
+        BaseSticker photoState = view.currentSticker;
         float[] boundPoints = view.boundPoints;
         Matrix downMatrix = view.downMatrix;
         float[] mappedPoints = view.mappedBoundPoints;
@@ -372,7 +375,7 @@ public final class ComponentFactory implements CueParserFactory, ValueSupplier, 
         }
         // Matrix.set copies values, so later changes to moveMatrix do not reach the sticker's
         // matrix.
-        view.activeState.matrix.set(moveMatrix);
+        view.currentSticker.matrix.set(moveMatrix);
     }
 
     /**
@@ -494,7 +497,7 @@ public final class ComponentFactory implements CueParserFactory, ValueSupplier, 
     }
 
     @Override
-    public final void onTouchUp(StickerBoardView view, MotionEvent motionEvent) {
+    public final void onTouchUp(StickerView view, MotionEvent motionEvent) {
         // Returns early unless both a listener and a current sticker are present.
         if (view.getOnStickerOperationListener() == null || view.getCurrentSticker() == null) {
             return;
@@ -504,7 +507,7 @@ public final class ComponentFactory implements CueParserFactory, ValueSupplier, 
     }
 
     @Override
-    public final void onTouchDown(StickerBoardView view, MotionEvent motionEvent) {
+    public final void onTouchDown(StickerView view, MotionEvent motionEvent) {
     }
 
     /**

@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import editor.CropEditor;
+import editor.EditorTaskRunnable;
+import tasks.CurveChangeListener;
+
 /**
  * Editor for a curve through control points kept in normalized 0..1 coordinates, drawn as a
  * natural cubic spline inside a 22 px margin; points are dragged by touch.
@@ -23,7 +27,7 @@ public final class CurveView extends View {
 	public boolean continuous = false;
 	public int gridColor;
 	public int lineColor;
-	public OnCurveChangeListener listener;
+	public CurveChangeListener listener;
 	public int pointColor;
 	public Paint backgroundPaint;
 	public Paint borderPaint;
@@ -92,7 +96,7 @@ public final class CurveView extends View {
 	
 	/**
 	 * Passes copies, so the receiver never shares the view's mutable PointF objects. The listener
-	 * must be a CurveListenerBridge whose target is a CurveFilter, or the casts throw.
+	 * target must be a CropEditor, or the cast throws.
 	 */
 	public final void notifyCurveChanged() {
 		if(this.listener != null) {
@@ -104,47 +108,47 @@ public final class CurveView extends View {
 				points.add(new PointF(point.x, point.y));
 			}
 
-			CurveFilter filter = (CurveFilter)((CurveListenerBridge)this.listener).target;
+			CropEditor filter = (CropEditor)this.listener.target;
 			int count = points.size();
 			if(count != 0) {
-				if(filter.curvePoints == null) {
-					filter.curvePoints = new ArrayList(count);
+				if(filter.points == null) {
+					filter.points = new ArrayList(count);
 					for(int i = 0; i < count; ++i) {
-						filter.curvePoints.add(new PointF());
+						filter.points.add(new PointF());
 					}
 				} else {
 					// The filter's list grows but never shrinks; entries past count keep their
 					// previous values.
-					while(filter.curvePoints.size() < count) {
-						filter.curvePoints.add(new PointF());
+					while(filter.points.size() < count) {
+						filter.points.add(new PointF());
 					}
 				}
 
 				// Scale the normalized points to the 0..255 range.
 				for(int i = 0; i < count; ++i) {
 					PointF point = (PointF)points.get(i);
-					((PointF)filter.curvePoints.get(i)).set(point.x * 255.0F, point.y * 255.0F);
+					((PointF)filter.points.get(i)).set(point.x * 255.0F, point.y * 255.0F);
 				}
 
 				// Throttle updates: within 30 ms of the last one, reschedule instead of applying now.
 				Handler handler = filter.handler;
 				long now = System.currentTimeMillis();
-				// lastUpdateTime changes only when a curve is applied, so the window counts from
+				// lastTime changes only when a curve is applied, so the window counts from
 				// the last applied update. Each rescheduled call replaces the pending one, so only
 				// the latest runs.
-				if(now - filter.lastUpdateTime < 30L) {
-					CurveFilterTask pending = filter.pendingUpdate;
+				if(now - filter.lastTime < 30L) {
+					EditorTaskRunnable pending = filter.pendingUpdate;
 					if(pending != null) {
 						handler.removeCallbacks(pending);
 					}
 
-					filter.pendingUpdate = new CurveFilterTask(filter, (byte)3);
+					filter.pendingUpdate = new EditorTaskRunnable(filter, 3);
 					handler.postDelayed(filter.pendingUpdate, 30L);
 					return;
 				}
 
-				filter.lastUpdateTime = now;
-				filter.applyCurve();
+				filter.lastTime = now;
+				filter.updatePreview();
 			}
 		}
 
@@ -454,7 +458,7 @@ public final class CurveView extends View {
 		this.invalidate();
 	}
 
-	public void setOnCurveChangeListener(OnCurveChangeListener listener) {
+	public void setOnCurveChangeListener(CurveChangeListener listener) {
 		this.listener = listener;
 	}
 

@@ -293,12 +293,12 @@ public final class DispatchRunnable implements Runnable
                                 {
                                     ListenableFuture future = constraintTrackingWorker.i.startWork();
                                     Objects.requireNonNull(future);
-                                    future.a(new TaskRunnable(constraintTrackingWorker, future, (byte) 11), constraintTrackingWorker.getBackgroundExecutor());
+                                    future.a(new TaskRunnable((byte) 11, 0, constraintTrackingWorker, future, null), constraintTrackingWorker.getBackgroundExecutor());
                                 }
                                 catch (Throwable e)
                                 {
                                     String tag = WorkLogTags.TAG;
-                                    String message = StringHelper.concat("Delegated worker ", className, " threw exception in startWork.");
+                                    String message = ErrorLogger.concat("Delegated worker ", className, " threw exception in startWork.");
 
                                     // The stack trace is logged only when logger.b is at most 3
                                     // (Log.DEBUG).

@@ -779,7 +779,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // NullPointerException, which is caught below. b becomes true only after that
                     // call succeeds.
                     clearcutHolder.a = clearcut;
-                    ObjectWrapper objectWrapper = new ObjectWrapper(context3);
+                    IObjectWrapper objectWrapper = ObjectWrapper.wrap(context3);
                     clearcutHolder.a.N3(objectWrapper);
                     clearcutHolder.b = true;
 
@@ -807,8 +807,8 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 // The view is added only when it has no parent, since an Android view can belong
                 // to just one parent.
-                if (wrapper != null && ((View) ObjectWrapper.k0(wrapper)).getParent() == null) {
-                    adViewImpl.l.addView((View) ObjectWrapper.k0(wrapper));
+                if (wrapper != null && ((View) ObjectWrapper.unwrap(wrapper)).getParent() == null) {
+                    adViewImpl.l.addView((View) ObjectWrapper.unwrap(wrapper));
                     adViewImpl.i = binder;
                     throw null;
                 }

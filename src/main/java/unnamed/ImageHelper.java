@@ -17,6 +17,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -36,7 +37,21 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.allario.photoeditor.util.BitmapScalerGL;
 import com.allario.photoeditor.util.SharpnessProcessingGL;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
+import ar.com.hjg.pngj.ImageInfo;
+import ar.com.hjg.pngj.PngReader;
+import ar.com.hjg.pngj.PngWriter;
+import ar.com.hjg.pngj.PngjException;
+import ar.com.hjg.pngj.chunks.ChunkCopyBehaviour;
+
+import editor.GcRunnable;
+import it.sephiroth.android.library.exif2.ExifTag;
+import it.sephiroth.android.library.exif2.Rational;
 
 import de.seltelin.imagesize.MainActivity;
 import de.seltelin.imagesize.R;
@@ -262,9 +277,9 @@ public abstract class ImageHelper {
         }
     }
 
-    public static void setPrefList(String prefName, List<ImageSize> defaultList) {
+    public static void saveSizeList(String prefName, List<ImageSize> defaultList) {
         try {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             String json = converter.toJson(defaultList);
 
             SharedPreferences prefs = appContext.getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
@@ -280,8 +295,8 @@ public abstract class ImageHelper {
     public static List<ImageSize> getPrefList(String prefName) {
         try {
             String json = appContext.getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE).getString(prefName, null);
-            JsonConverter converter = new JsonConverter();
-            return (List<ImageSize>) converter.fromJson(json, TypeToken.a(ImageSize.class).b);
+            Gson converter = new Gson();
+            return (List<ImageSize>) converter.fromJson(json, TypeToken.getParameterized(List.class, ImageSize.class).getType());
         } catch (Exception ignored) {
         }
         return null;
@@ -326,7 +341,7 @@ public abstract class ImageHelper {
                 alertDialog.create().show();
             } else {
                 // Request the permission
-                PermissionRequester.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.CAMERA},
                         2);
             }
@@ -371,7 +386,7 @@ public abstract class ImageHelper {
                     alertDialog.create().show();
                 } else {
                     // Request the permission
-                    PermissionRequester.requestPermissions(activity, permissions, requestCode);
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
                 }
                 // False means the caller must wait for the permission result under requestCode.
                 return false;
@@ -390,7 +405,7 @@ public abstract class ImageHelper {
                     alertDialog.create().show();
                 } else {
                     String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE};
-                    PermissionRequester.requestPermissions(activity, permission, requestCode);
+                    ActivityCompat.requestPermissions(activity, permission, requestCode);
                 }
                 return false;
             }
@@ -408,7 +423,7 @@ public abstract class ImageHelper {
                     alertDialog.create().show();
                 } else {
                     String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    PermissionRequester.requestPermissions(activity, permission, requestCode);
+                    ActivityCompat.requestPermissions(activity, permission, requestCode);
                 }
                 return false;
             }
@@ -438,7 +453,7 @@ public abstract class ImageHelper {
                 try {
                     fileStream = new FileInputStream(file);
                 } catch (Exception e) {
-                    throw new PngException("Could not open " + file, e);
+                    throw new PngjException("Could not open " + file, e);
                 }
                 pngr = new PngReader(fileStream);
             } catch (Exception e) {
@@ -451,14 +466,14 @@ public abstract class ImageHelper {
                 }
             }
             try {
-                ImageHeader imh = pngr.header;
+                ImageInfo imh = pngr.imgInfo;
                 // Only 8-bit images with at least three channels are inspected. Anything else
                 // returns defaultValue.
                 if ((imh.channels >= 3) && (imh.bitDepth == 8)) {
                     // The leading chunks are read before getDpi so the metadata is available. The
                     // reader is ended on every branch.
-                    if (pngr.chunkInfo.currentChunkGroup < 4) pngr.readFirstChunks();
-                    double[] res = pngr.metadata.getDpi();
+                    pngr.getChunksList();
+                    double[] res = pngr.getMetadata().getDpi();
                     if (res.length > 0) {
                         pngr.end();
                         // 299.9994 rounds to 300. Zero or negative values keep defaultValue.
@@ -485,10 +500,10 @@ public abstract class ImageHelper {
                 }
             }
             // Tag 296 is the resolution unit (2 = inch), 282 and 283 are the X and Y resolution
-            IfdEntry unitEntry = exif.getTag(296, exif.getDefaultIfd(296));
+            ExifTag unitEntry = exif.getTag(296, exif.getDefaultIfd(296));
             int[] unitValues = null;
-            if ((unitEntry != null) && (unitEntry.value instanceof long[])) {
-                long[] longValues = (long[]) unitEntry.value;
+            if ((unitEntry != null) && (unitEntry.getValue() instanceof long[])) {
+                long[] longValues = (long[]) unitEntry.getValue();
                 unitValues = new int[longValues.length];
                 for (int k = 0; k < longValues.length; k++) {
                     unitValues[k] = (int) longValues[k];
@@ -502,9 +517,9 @@ public abstract class ImageHelper {
             Rational xResolution = exif.getTagRational(282);
             // A rational such as 300/1 becomes 300, and fractions are truncated. A missing tag
             // throws and ends up in the catch below.
-            int xResInt = (int)((double)xResolution.numerator / xResolution.denominator);
+            int xResInt = (int)((double)xResolution.getNumerator() / xResolution.getDenominator());
             Rational yResolution = exif.getTagRational(283);
-            int yResInt = (int)((double)yResolution.numerator / yResolution.denominator);
+            int yResInt = (int)((double)yResolution.getNumerator() / yResolution.getDenominator());
             // The value is only taken when the unit is 2 (inch) and X and Y agree. Otherwise the
             // Android Exif reader is tried next.
             if ((unit == 2) && (xResInt == yResInt)) dpi = xResInt;
@@ -516,7 +531,7 @@ public abstract class ImageHelper {
         // This fallback also runs when the file's own value happens to equal defaultValue.
         if (dpi == defaultValue) { // Try the Exif implementation of Android
             try {
-                String XResolution = new ExifEditor(file.getAbsolutePath()).getAttribute("XResolution");
+                String XResolution = new ExifInterface(file.getAbsolutePath()).getAttribute("XResolution");
                 if (XResolution != null) {
                     String[] spl = XResolution.split("/");
                     if ((spl.length == 2) && (spl[0] != null) && (spl[1] != null)) {
@@ -572,17 +587,17 @@ public abstract class ImageHelper {
     public static void startBackgroundTask() {
         // Only starts while ready is false, but nothing here prevents two threads when called
         // twice before ready changes.
-        if (!ready) new Thread(new MaintenanceTask((byte) 2)).start();
+        if (!ready) new Thread(new GcRunnable(1)).start();
     }
 
     public static void startCleanupThread() {
         // Each call starts a new thread. The resize and sharpen helpers call this often.
-        new Thread(new MaintenanceTask((byte) 8)).start();
+        new Thread(new GcRunnable(0)).start();
     }
 
     public static void showToastOnMainThread(Context context, String message, String stringErrorCode) {
         // Posting to the main looper makes this callable from any thread.
-        new Handler(Looper.getMainLooper()).post(new DispatchTask(context, message, stringErrorCode, (byte) 2));
+        new Handler(Looper.getMainLooper()).post(new app.tasks.TaskRunnable(22, context, message, stringErrorCode));
     }
 
     public static File saveStreamToTempFile(InputStream inputStream, String type, String filename) throws IOException {
@@ -622,25 +637,25 @@ public abstract class ImageHelper {
     public static void setExifResolution(JpegMetadata exif, int dpi) {
         try {
             int tag = JpegMetadata.XResolution;
-            IfdEntry ifdEntry = exif.getTag(tag, exif.getDefaultIfd(tag));
+            ExifTag ifdEntry = exif.getTag(tag, exif.getDefaultIfd(tag));
             if (ifdEntry == null) {
-                exif.data.addTag(exif.buildTag(tag, new Rational(dpi, 1L)));
+                exif.setTag(exif.buildTag(tag, new Rational(dpi, 1L)));
             } else {
                 ifdEntry.setValue(new Rational(dpi, 1L));
             }
             tag = JpegMetadata.YResolution;
             ifdEntry = exif.getTag(tag, exif.getDefaultIfd(tag));
             if (ifdEntry == null) {
-                exif.data.addTag(exif.buildTag(tag, new Rational(dpi, 1L)));
+                exif.setTag(exif.buildTag(tag, new Rational(dpi, 1L)));
             } else {
                 ifdEntry.setValue(new Rational(dpi, 1L));
             }
         } catch (Exception ignored) { }
     }
 
-    public static void writeExifData(File newFile, int dpi, ExifEditor exif, ArrayList<IfdEntry> exifData, boolean filterExifData) {
+    public static void writeExifData(File newFile, int dpi, ExifInterface exif, ArrayList<ExifTag> exifData, boolean filterExifData) {
         try {
-            ExifEditor exifW = new ExifEditor(newFile.getAbsolutePath());
+            ExifInterface exifW = new ExifInterface(newFile.getAbsolutePath());
             exifW.setAttribute("ResolutionUnit", "2");
             exifW.setAttribute("XResolution", String.valueOf(dpi));
             exifW.setAttribute("YResolution", String.valueOf(dpi));
@@ -679,7 +694,7 @@ public abstract class ImageHelper {
         }
     }
 
-    public static void copyExifTags(ExifEditor from, ExifEditor to) {
+    public static void copyExifTags(ExifInterface from, ExifInterface to) {
         if (from == null) return;
         try {
             String[] attributes = {
@@ -769,7 +784,7 @@ public abstract class ImageHelper {
         } catch (Exception ignored) { }
     }
 
-    public static void copyExifFields(ArrayList<IfdEntry> exifData, JpegMetadata exifW) {
+    public static void copyExifFields(ArrayList<ExifTag> exifData, JpegMetadata exifW) {
         int[] tags = {
                 JpegMetadata.PXPTitle,
                 JpegMetadata.PXPAuthor,
@@ -851,8 +866,8 @@ public abstract class ImageHelper {
         };
         // Compare the tag ids (stored as signed short values)
         for (int i = 0; i < exifData.size(); i++) {
-            IfdEntry entryField = exifData.get(i);
-            int tag = entryField.tagId;
+            ExifTag entryField = exifData.get(i);
+            int tag = entryField.getTagId();
             // Tag ids come back as signed shorts. Adding 0x10000 restores the unsigned id, so
             // -32104 becomes 33432 (0x8298).
             if (tag < 0) tag += 0x10000;
@@ -860,14 +875,14 @@ public abstract class ImageHelper {
             // is added twice. Entries are added as the same objects, not copies.
             for (int testId = 0; testId < tags.length; testId++) {
                 if (tag == tags[testId]) {
-                    exifW.data.addTag(entryField);
+                    exifW.setTag(entryField);
                 }
             }
         }
     }
 
     public static void savePngWithExif(
-            Bitmap bitmap, File newFile, int dpi, ExifEditor exif, ArrayList<IfdEntry> exifData) {
+            Bitmap bitmap, File newFile, int dpi, ExifInterface exif, ArrayList<ExifTag> exifData) {
         ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
         // The bitmap is first encoded to PNG in memory, then re-encoded by copyPngToFile to carry
         // the dpi.
@@ -887,7 +902,7 @@ public abstract class ImageHelper {
             ByteArrayInputStream iStream, File outPath, int density) {
         try {
             PngReader pngReader = new PngReader(iStream);
-            ImageHeader imh = pngReader.header;
+            ImageInfo imh = pngReader.imgInfo;
             // Images with fewer than three channels or another bit depth return here and newFile
             // is not written.
             if ((imh.channels < 3) || (imh.bitDepth != 8)) {
@@ -895,22 +910,11 @@ public abstract class ImageHelper {
                 return;
             }
             PngWriter pngw = new PngWriter(outPath, imh);
-            PixelsWriter params = pngw.pixelsWriter;
-            params.compressionLevel = 5;
-            PngChunkInfo chinfo = pngReader.chunkInfo;
-            // The leading chunks must be read before chunksList is taken. Otherwise there is
-            // nothing to copy.
-            if (chinfo.currentChunkGroup < 4) pngReader.readFirstChunks();
-            ParsableStreamWrapper chunksList = chinfo.chunksList;
-            ExtractSettings es = new ExtractSettings(pngw.header);
-            if (pngw.copyFromList != null && (chunksList != null)) PngWriter.LOGGER.warning(
-                    "copyChunksFrom should only be called once");
-            // Ancillary chunks are copied through the ExtractSettings predicate. A second
-            // assignment only logs a warning.
-            pngw.copyFromList = chunksList;
-            pngw.copyPredicate = es;
+            pngw.getPixelsWriter().setDeflaterCompLevel(5);
+            // Ancillary chunks that are safe to copy go over from the source.
+            pngw.copyChunksFrom(pngReader.getChunksList(), ChunkCopyBehaviour.COPY_ALL_SAFE);
             // The same density is written for both axes.
-            pngw.metadata.setDpi((double)density, (double)density);
+            pngw.getMetadata().setDpi((double)density, (double)density);
 
             int rows = imh.rows;
             for (int row = 0; row < rows; row++) {
@@ -923,7 +927,7 @@ public abstract class ImageHelper {
     }
 
     public static void saveJpegWithExif(
-            Bitmap bitmap, File newFile, int dpi, int quality, ExifEditor exif, ArrayList<IfdEntry> exifData) throws IOException {
+            Bitmap bitmap, File newFile, int dpi, int quality, ExifInterface exif, ArrayList<ExifTag> exifData) throws IOException {
         // Write the density unit (1 = dots per inch) and the X/Y density into the JFIF header
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
@@ -1156,7 +1160,7 @@ public abstract class ImageHelper {
         return shareFolder;
     }
 
-    public static float parseLocalizedFloat(String number) {
+    public static float parseFloat(String number) {
         // Replace a comma decimal separator
         number = number.replace(',','.');
         try {
@@ -1295,14 +1299,14 @@ public abstract class ImageHelper {
             // Get EXIF data to correct the rotation
             int orientation = 0;
             try {
-                ExifEditor exifi = new ExifEditor(path);
-                orientation = exifi.getOrientation(0);
+                ExifInterface exifi = new ExifInterface(path);
+                orientation = exifi.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             } catch (Exception ignored) {
                 // Alternate method to read the exif orientation from the original
                 try (InputStream fileInputStream = appContext.getContentResolver().openInputStream(imageUri)) {
                     if (fileInputStream != null) {
-                        ExifEditor exif = new ExifEditor(fileInputStream);
-                        orientation = exif.getOrientation(0);
+                        ExifInterface exif = new ExifInterface(fileInputStream);
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                     }
                 }
             }
@@ -1517,7 +1521,7 @@ public abstract class ImageHelper {
         return source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
     }
 
-    public static float getMatrixRotation(Matrix matrix) {
+    public static float getRotationDegrees(Matrix matrix) {
         if (matrix == null) return 0f;
         long angle;
         try {
@@ -1533,7 +1537,7 @@ public abstract class ImageHelper {
         return angle * -1L;
     }
 
-    // Unlike getMatrixRotation, a null matrix is not checked here.
+    // Unlike getRotationDegrees, a null matrix is not checked here.
     public static float getMatrixScale(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);

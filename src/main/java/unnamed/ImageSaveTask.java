@@ -30,27 +30,27 @@ public final class ImageSaveTask implements Runnable {
                 ExecutorService executorService = this.executor;
                 MainActivity mainActivity = this.activity;
                 try {
-                    int staticState = MainActivity.STATIC_STATE;
+                    int staticState = MainActivity.zeroValue;
                     // A null bitmap reports status 0, a missing file after saving status 1, and
                     // any exception status 2, all on the UI thread.
-                    Bitmap bitmap = mainActivity.renderBitmap(false);
+                    Bitmap bitmap = mainActivity.renderResult(false);
                     if (bitmap != null) {
-                        boolean isPng = mainActivity.isPngOutput();
+                        boolean isPng = mainActivity.shouldKeepPng();
                         String str = "tempImage.jpg";
                         if (isPng) {
                             str = "tempImage.png";
                         }
-                        File file = new File(ImageHelper.getTempDir() + str);
+                        File file = new File(ImageHelper.getTempDirectory(), str);
                         if (isPng) {
-                            ImageHelper.savePng(bitmap, file, mainActivity.saveSettings, mainActivity.outputWidth, mainActivity.outputHeight);
+                            ImageHelper.savePngWithExif(bitmap, file, mainActivity.outputDensity, mainActivity.sourceExif, mainActivity.sourceExifData);
                         } else {
-                            ImageHelper.saveJpeg(bitmap, file, mainActivity.saveSettings, ImageHelper.getQuality(), mainActivity.outputWidth, mainActivity.outputHeight);
+                            ImageHelper.saveJpegWithExif(bitmap, file, mainActivity.outputDensity, ImageHelper.getJpegQuality(), mainActivity.sourceExif, mainActivity.sourceExifData);
                         }
                         if (file.exists()) {
                             // The size is read here, off the UI thread, and handed to the UI
                             // runnable.
                             long length = file.length();
-                            mainActivity.runOnUiThread(new FileSizeRunnable((byte) 0, length, this));
+                            mainActivity.runOnUiThread(new DispatchTask((byte) 0, length, this));
                         } else {
                             mainActivity.runOnUiThread(new SaveStatusRunnable(this, (byte) 1));
                         }
@@ -68,19 +68,19 @@ public final class ImageSaveTask implements Runnable {
             case 1:
                 try {
                     MainActivity mainActivity = this.activity;
-                    int staticState = MainActivity.STATIC_STATE;
+                    int staticState = MainActivity.zeroValue;
                     try {
-                        if (mainActivity.isProcessing) {
+                        if (mainActivity.isRendering) {
                             // While processing, a fresh task retries in 100 ms, since this
                             // executor is shut down in finally.
-                            mainActivity.handler.postDelayed(new UiActionTask(mainActivity, (byte) 6), 100L);
+                            mainActivity.mainHandler.postDelayed(new UiActionTask(mainActivity, (byte) 6), 100L);
                         } else {
                             mainActivity.runOnUiThread(new UiActionTask(mainActivity, (byte) 9));
                             // Both runnables go to the UI thread in this order.
-                            mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderBitmap(true), (byte) 0));
+                            mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderResult(true), (byte) 0));
                         }
                     } catch (Exception e) {
-                        mainActivity.showError(mainActivity, e);
+                        mainActivity.reportError(mainActivity, e);
                     }
                     return;
                 } finally {
@@ -89,17 +89,17 @@ public final class ImageSaveTask implements Runnable {
             case 2:
                 try {
                     MainActivity mainActivity = this.activity;
-                    int staticState = MainActivity.STATIC_STATE;
+                    int staticState = MainActivity.zeroValue;
                     // Does nothing when there is no current image.
-                    if (mainActivity.currentImage != null) {
+                    if (mainActivity.sourceBitmap != null) {
                         try {
-                            if (mainActivity.isProcessing) {
-                                mainActivity.handler.postDelayed(new UiActionTask(mainActivity, (byte) 7), 100L);
+                            if (mainActivity.isRendering) {
+                                mainActivity.mainHandler.postDelayed(new UiActionTask(mainActivity, (byte) 7), 100L);
                             } else {
-                                mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderBitmap(true), (byte) 1));
+                                mainActivity.runOnUiThread(new BitmapResultRunnable(mainActivity, mainActivity.renderResult(true), (byte) 1));
                             }
                         } catch (Exception e) {
-                            mainActivity.showError(mainActivity, e);
+                            mainActivity.reportError(mainActivity, e);
                         }
                     }
                     return;
@@ -111,8 +111,8 @@ public final class ImageSaveTask implements Runnable {
                 ExecutorService executorService = this.executor;
                 try {
                     MainActivity mainActivity = this.activity;
-                    int staticState = MainActivity.STATIC_STATE;
-                    mainActivity.processImage();
+                    int staticState = MainActivity.zeroValue;
+                    mainActivity.prepareShare();
                     return;
                 } finally {
                     executorService.shutdown();

@@ -73,7 +73,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         }
                     }
                     activity.updateLayout(false);
-                    activity.saveSizeSettings();
+                    activity.saveInputValues();
                     activity.resetImageMatrix();
                     activity.sizePopupLayout.setVisibility(8);
                     break;

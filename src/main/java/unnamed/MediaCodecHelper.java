@@ -32,6 +32,8 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import photoeditor.sticker.StickerView;
+
 /**
  * Most interface methods here ignore type; it only changes what convert and toString do.
  */
@@ -144,11 +146,11 @@ public class MediaCodecHelper implements ExecutorProvider, ResultListener, State
     }
 
     /**
-     * Whatever touchedSticker holds, including null, becomes the current sticker.
+     * The delete icon's action: the current sticker is removed.
      */
     @Override
-    public final void onDown(StickerView stickerView, MotionEvent motionEvent) {
-        stickerView.setCurrentSticker(stickerView.touchedSticker);
+    public final void onTouchDown(StickerView stickerView, MotionEvent motionEvent) {
+        stickerView.removeCurrentSticker();
     }
 
     /**
@@ -188,7 +190,7 @@ public class MediaCodecHelper implements ExecutorProvider, ResultListener, State
     }
 
     @Override
-    public final void onUp(StickerView p1, MotionEvent p2) {
+    public final void onTouchUp(StickerView p1, MotionEvent p2) {
 
     }
 
@@ -277,7 +279,7 @@ public class MediaCodecHelper implements ExecutorProvider, ResultListener, State
     }
 
     @Override
-    public final void onStop(StickerView stickerView, MotionEvent motionEvent) {
+    public final void onTransform(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 

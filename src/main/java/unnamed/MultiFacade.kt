@@ -22,6 +22,7 @@ import com.google.android.gms.internal.ads.zzgwr
 import com.google.android.gms.internal.ads.zzv
 import java.util.concurrent.Executors
 import org.json.JSONObject
+import photoeditor.sticker.StickerView
 
 class MultiFacade : WorkerFactory, FrameSource, ArchiveSource, DurationProvider, Invokable, CaptureListener, ViewHandler, TimeSource, JsonConverter, TouchListener, zzgwr, zzagr, zzaof, zzchc, zzbvg {
 
@@ -46,9 +47,9 @@ class MultiFacade : WorkerFactory, FrameSource, ArchiveSource, DurationProvider,
     fun isCustomSequence(sequence: CharSequence) = sequence is SpannedSequence
 
     // Mirrors the current layer horizontally around its own centre.
-    override fun flipImage(view: PhotoView, event: MotionEvent?) {
+    override fun onTouchDown(view: StickerView, event: MotionEvent?) {
         // With no current layer nothing changes and no redraw is requested.
-        val layer = view.currentLayer
+        val layer = view.currentSticker
         if (layer != null) {
             // For a 200 by 100 layer the pivot becomes (100, 50). preScale applies before the
             // existing transform, so the pivot is in the layer's own coordinates.
@@ -89,7 +90,7 @@ class MultiFacade : WorkerFactory, FrameSource, ArchiveSource, DurationProvider,
 
     override fun mapIndex(index: Int) = index
 
-    override fun onTap(event: PhotoView?, flag: MotionEvent?) {
+    override fun onTransform(event: StickerView?, flag: MotionEvent?) {
     }
 
     override fun onActivityResult(data: Any?) {
@@ -111,7 +112,7 @@ class MultiFacade : WorkerFactory, FrameSource, ArchiveSource, DurationProvider,
 
     override fun h(parameter: zzv?) = false
 
-    override fun onTouchUp(event: PhotoView?, flag: MotionEvent?) {
+    override fun onTouchUp(event: StickerView?, flag: MotionEvent?) {
     }
 
     override fun j() {

@@ -2,7 +2,7 @@
  * Decides from one BillingResult and purchase list whether to finish the purchase check on
  * activity or to query in-app purchases again. The query branches pass this task to an
  * asynchronous callback. Every other branch, including the exception path, calls
- * finishPurchaseCheck(true).
+ * setBillingReady(true).
  */
 package unnamed;
 
@@ -32,31 +32,31 @@ public final class PurchaseQueryTask implements Runnable {
         try {
             // Without a billing client no query can run, so the check ends at once.
             if (activity.billingClient == null) {
-                activity.finishPurchaseCheck(true);
+                activity.setBillingReady(true);
                 return;
             }
             if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 // ITEM_ALREADY_OWNED is the only failing code that starts a new query, handled by
-                // a DispatchCallback tagged 25. Every other failing code finishes the check.
+                // a PurchasesQueryCallback tagged 25. Every other failing code finishes the check.
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     // re-query and confirm
                     activity.billingClient.queryPurchasesAsync(
                             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
-                            new DispatchCallback(this, (byte) 25));
+                            new PurchasesQueryCallback(this, (byte) 25));
                 }
                 else
-                    activity.finishPurchaseCheck(true);
+                    activity.setBillingReady(true);
                 return;
             }
 
             // handle the delivered purchases
             if(purchases != null && !purchases.isEmpty())
             {
-                // Delivered purchases go to BillingHelper with false as the third argument, and
+                // Delivered purchases go to ImageHelper.verifyPurchases with false as the third argument, and
                 // then the check ends. A null or empty list starts a query handled by
                 // PurchasesQueryCallback instead.
-                BillingHelper.handlePurchases(purchases, activity.billingClient, false);
-                activity.finishPurchaseCheck(true);
+                ImageHelper.verifyPurchases(purchases, activity.billingClient, false);
+                activity.setBillingReady(true);
             }
             else
                 // no purchases delivered: query them again
@@ -70,7 +70,7 @@ public final class PurchaseQueryTask implements Runnable {
             // does not stay open.
             e.printStackTrace();
             int debugLevel = SettingsActivity.debugLevel;
-            activity.finishPurchaseCheck(true);
+            activity.setBillingReady(true);
         }
     }
 }

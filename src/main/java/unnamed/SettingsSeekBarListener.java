@@ -1,7 +1,7 @@
 /*
  * One listener serves two seek bars, told apart by mode. Mode 0 sends each progress change to
- * onPrintCorrectionChanged and saves the final value under PrintCorrection when the drag ends; any
- * other mode calls onJpegQualityChanged and saves under JpegQualityValue. Saving only in
+ * updateSizeLabel and saves the final value under PrintCorrection when the drag ends; any
+ * other mode calls updateQualityLabel and saves under JpegQualityValue. Saving only in
  * onStopTrackingTouch writes a preference once per drag, not on every step.
  */
 package unnamed;
@@ -26,12 +26,12 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             case 0: {
                 // fromUser is not checked, so programmatic changes also reach the activity, but
                 // they are never saved, because saving only happens when touch tracking stops.
-                this.settingsActivity.onPrintCorrectionChanged(progress);
+                this.settingsActivity.updateSizeLabel(progress);
                 return;
             }
             default:
                 // progress is not passed on in this mode.
-                this.settingsActivity.onJpegQualityChanged();
+                this.settingsActivity.updateQualityLabel();
                 return;
         }
     }
@@ -67,12 +67,12 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             case 0: {
                 // Reads the bar's progress at release, so the stored value is the last position of
                 // the drag.
-                AppUtils.savePreference(seekBar.getProgress(), "PrintCorrection");
+                ImageHelper.setPrefInt(seekBar.getProgress(), "PrintCorrection");
                 Log.d("", String.valueOf(seekBar.getProgress()));
                 return;
             }
             default: {
-                AppUtils.savePreference(seekBar.getProgress(), "JpegQualityValue");
+                ImageHelper.setPrefInt(seekBar.getProgress(), "JpegQualityValue");
                 return;
             }
         }

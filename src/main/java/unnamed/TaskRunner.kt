@@ -14,10 +14,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.work.Worker
 
 import com.applovin.mediation.ads.MaxAdView
@@ -204,7 +201,7 @@ class TaskRunner : Runnable {
                 animator.setDuration(500L)
                 animator.start()
             }
-            7.toByte() -> (payload as PendingUpdateHandler).runUpdate(true)
+            7.toByte() -> (payload as PendingUpdateHandler).handleMessage(android.os.Message.obtain())
             // Refreshes invalidated tables and notifies the registered observers
             8.toByte() -> {
                 val tracker = payload as TableInvalidationTracker
@@ -473,8 +470,8 @@ class TaskRunner : Runnable {
                 activity.heightInput.clearFocus()
             }
             22.toByte() -> {
-                val dispatchTask = payload as DispatchTask
-                (dispatchTask.owner as MainActivity).resetAdState()
+                val dispatchTask = payload as app.tasks.TaskRunnable
+                (dispatchTask.third as MainActivity).resetAdState()
             }
             23.toByte() -> {
                 val activity = ((payload as CallbackHolder).callback as MainActivityCallback).activity
@@ -501,17 +498,12 @@ class TaskRunner : Runnable {
                         return
                     }
                 }
-                activity.adContainer.postDelayed(DeferredAction(this, 28.toByte()), 2000L)
+                activity.adContainer.postDelayed(DispatchRunnable(this, 28.toByte()), 2000L)
             }
             26.toByte() -> (payload as StaggeredGridLayoutManager).B0()
             27.toByte() -> {
-                val menuView: ActionMenuView? = (payload as Toolbar).a
-                if (menuView != null) {
-                    val presenter = menuView.t
-                    if (presenter != null) {
-                        presenter.showOverflowMenu()
-                    }
-                }
+                // The served Toolbar keeps its menu view private; showOverflowMenu does the same steps.
+                (payload as Toolbar).showOverflowMenu()
             }
             28.toByte() -> {
                 val worker = payload as Worker

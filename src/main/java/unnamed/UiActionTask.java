@@ -9,6 +9,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import com.applovin.sdk.AppLovinSdk;
 
 import de.seltelin.imagesize.MainActivity;
@@ -62,7 +67,7 @@ public final class UiActionTask implements Runnable {
 					Intent sharedIntent = activity.sharedIntent;
 					// The shared intent goes through the same path as a picker result, with
 					// request code 1. The intent is dropped only after that call returns.
-					activity.handleActivityResult(new j3(sharedIntent, -1), 1);
+					activity.handleActivityResult(new ActivityResult(-1, sharedIntent), 1);
 					activity.sharedIntent = null;
 				}
 				return;
@@ -83,9 +88,8 @@ public final class UiActionTask implements Runnable {
 						if (appContext != null) {
 							activity = appContext;
 						}
-						ReviewClient manager = new ReviewClient(activity);
-						BitmapDownscaler task = new BitmapDownscaler(manager);
-						task.requestFlow().addOnCompleteListener(new ReviewFlowListener(this, task, (byte) 5));
+						ReviewManager manager = ReviewManagerFactory.create(activity);
+						manager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, manager, (byte) 5));
 						prefFailCounter = 4;
 					}
 					ImageHelper.setPrefInt(prefFailCounter, "RequestReviewCount");
@@ -112,7 +116,7 @@ public final class UiActionTask implements Runnable {
 				boolean newPicker = ImageHelper.getPrefBoolean("Setting_NewPhotoPicker", true);
 				if (newPicker) {
 					try {
-						activity.fileLauncher.a("image/*", null);
+						activity.fileLauncher.launch("image/*");
 					} catch (Exception e) {
 						// The suffix "(6)" here and "(7)" below tell the two launchers apart in
 						// the failure toast. The exception's localized message is shown as the
@@ -124,7 +128,7 @@ public final class UiActionTask implements Runnable {
 				} else {
 					try {
 						Intent pickImage = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-						activity.pickLauncher.a(pickImage, null);
+						activity.pickLauncher.launch(pickImage);
 					} catch (Exception e2) {
 						String message = ImageHelper.appContext.getString(R.string.opening_picker_failed) + " (7)";
 						String detail = e2.getLocalizedMessage();
@@ -180,9 +184,9 @@ public final class UiActionTask implements Runnable {
 					// One listener serves both buttons.
 					final DialogClickListener clickListener = new DialogClickListener(this, (byte) 2);
 					MainActivity activity = this.activity;
-					new AlertDialog.Builder(activity).setMessage(ImageHelper.appContext.getString(R.string.dialog_exit_message))
-						.setPositiveButton(ImageHelper.appContext.getString(R.string.dialog_button_yes), clickListener)
-						.setNegativeButton(ImageHelper.appContext.getString(R.string.dialog_button_no), clickListener).show();
+					new AlertDialog.Builder(activity).setMessage(ImageHelper.appContext.getString(R.string.Do_you_want_to_remove_the_ads))
+						.setPositiveButton(ImageHelper.appContext.getString(R.string.Yes), clickListener)
+						.setNegativeButton(ImageHelper.appContext.getString(R.string.No), clickListener).show();
 				} catch (Exception e3) {}
 				return;
 			}
@@ -507,7 +511,7 @@ public final class UiActionTask implements Runnable {
 							activity.zoomAnimator = ValueAnimator.ofInt(255, 0);
 							activity.zoomAnimator.setDuration(1000);
 							activity.zoomAnimator.setInterpolator(new DecelerateInterpolator());
-							activity.zoomAnimator.addUpdateListener(new AnimatorUpdate(this, (byte) 1));
+							activity.zoomAnimator.addUpdateListener(new AnimatorUpdateHandler(this, (byte) 1));
 						}
 						activity.zoomAnimator.start();
 					}

@@ -43,7 +43,7 @@ import com.google.android.gms.measurement.internal.zzll;
 import com.google.android.gms.measurement.internal.zzlp;
 import com.google.android.gms.measurement.internal.zzp;
 import photoeditor.sticker.BaseSticker;
-import photoeditor.sticker.EditCallback;
+import photoeditor.sticker.StickerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 runAndRelease();
                 return;
             case 16:
-                ((EditCallback) target).onEdit((BaseSticker) payload);
+                ((StickerView) target).addSticker((BaseSticker) payload);
                 return;
             case 17: {
                 BaseAdView adView = (BaseAdView) payload;

@@ -38,7 +38,6 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.a00;
-import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.ads.c00;
 import com.google.android.gms.internal.ads.cp;
 import com.google.android.gms.internal.ads.dp;
@@ -53,7 +52,6 @@ import com.google.android.gms.internal.ads.vn;
 import com.google.android.gms.internal.ads.vo;
 import com.google.android.gms.internal.ads.z7_2;
 import com.google.android.gms.internal.ads.z9_2;
-import com.google.android.gms.internal.ads.zz;
 import com.google.android.gms.internal.ads.zzafe;
 import com.google.android.gms.internal.ads.zzaua;
 import com.google.android.gms.internal.ads.zzaue;
@@ -95,7 +93,9 @@ import com.google.android.gms.internal.ads.zzxp;
 import com.google.android.gms.internal.ads.zzxt;
 import com.google.android.gms.internal.play_billing.y0_2;
 
-import app.imagesize.tasks.ImageHelper;
+import unnamed.DispatchRunnable2;
+import unnamed.ImageHelper;
+import unnamed.TaskRunner;
 import helpers.ImageTaskRunnable;
 import helpers.PrintAdapter;
 import app.imagesize.tasks.PurchaseRestoreTask;
@@ -281,8 +281,8 @@ public final class TaskRunnable implements Runnable {
                     zzo.f("Could not bind.");
                     return;
                 }
-                if (wrapper != null && ((View) ObjectWrapper.R(wrapper)).getParent() == null) {
-                    adController.l.addView((View) ObjectWrapper.R(wrapper));
+                if (wrapper != null && ((View) ObjectWrapper.unwrap(wrapper)).getParent() == null) {
+                    adController.l.addView((View) ObjectWrapper.unwrap(wrapper));
                     adController.i = binder;
                     ((zzbpf) this.third).getClass();
                     throw new NullPointerException();
@@ -547,7 +547,7 @@ public final class TaskRunnable implements Runnable {
                 // The progress dialog is hidden on the calling thread. Reporting the error in
                 // second is posted to the main looper.
                 mainActivity.hideProgressDialog();
-                new Handler(Looper.getMainLooper()).post(new bk(15, (Context) this.first, (Exception) this.second));
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable2((Context) this.first, (Exception) this.second, (byte) 6));
                 break;
             case 24:
                 String s2 = (String) this.second;
@@ -606,7 +606,7 @@ public final class TaskRunnable implements Runnable {
 
                     // Retry after the delay.
                     final Handler handler1 = new Handler();
-                    handler1.postDelayed(new zz(this, 16), millis);
+                    handler1.postDelayed(new TaskRunner(this, (byte) 22), millis);
 
                 }
                 break;

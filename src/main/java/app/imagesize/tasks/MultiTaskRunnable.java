@@ -61,7 +61,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Fixes kind to 4; the provider argument is not stored.
      */
-    public MultiTaskRunnable(p5.a_2 first, k5.i_2 second, com.squareup.picasso.a_2 provider, k5.h_2 third) {
+    public MultiTaskRunnable(p5.a_2 first, k5.i_2 second, com.squareup.picasso.DispatchProvider provider, k5.h_2 third) {
         this.kind = 4;
         this.first = first;
         this.second = second;

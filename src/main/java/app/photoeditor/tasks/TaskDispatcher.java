@@ -43,8 +43,8 @@ import editor.LutProcessor;
 import editor.ZoomImageView;
 import editor.RotationClickListener;
 import editor.SeekBarChangeListener;
-import editor.ToneCurveToolView;
-import editor.DrawingImageView;
+import editor.CropEditor;
+import editor.BrushTool;
 import editor.FontAdapter;
 import editor.CropView;
 import editor.EditorView;
@@ -58,7 +58,6 @@ import editor.WarmthToolView;
 import editor.BitmapUtils;
 import editor.DrawColorListener;
 import editor.ToolClickListener3;
-import editor.SharpnessView;
 import editor.CropView2;
 import editor.DrawView;
 import editor.SliderThumbDrawable;
@@ -182,7 +181,7 @@ public final class TaskDispatcher implements Runnable {
                 BitmapUtils.fadeOut((View) this.target, (Runnable) this.argument);
                 return;
             case 4: {
-                ToneCurveToolView view = (ToneCurveToolView) this.target;
+                CropEditor view = (CropEditor) this.target;
                 List points = (List) this.argument;
                 // The released flag is checked again at each stage because the tool may be closed
                 // while this runs off the main thread; a released view never receives a bitmap.
@@ -204,7 +203,7 @@ public final class TaskDispatcher implements Runnable {
                                     // any failure or a null or recycled result falls back to the
                                     // full-size direct render below.
                                     synchronized (lock) {
-                                        util.LookupTable lut = builder.i();
+                                        lut.Lut3D lut = builder.i();
                                         if (lut != null) {
                                             bitmap = LutProcessor.applyLut(source, lut, 1.0F);
                                             if (bitmap != null && !bitmap.isRecycled()) {
@@ -262,7 +261,7 @@ public final class TaskDispatcher implements Runnable {
                                 layout.attachTool(contrastTool);
                                 break;
                             case SHARPEN:
-                                SharpnessView sharpenTool = new SharpnessView(context);
+                                editor.WarmthEditor sharpenTool = new editor.WarmthEditor(context);
                                 Looper mainLooper = Looper.getMainLooper();
                                 sharpenTool.handler = new Handler(mainLooper);
                                 sharpenTool.executor = Executors.newSingleThreadExecutor();
@@ -367,7 +366,7 @@ public final class TaskDispatcher implements Runnable {
                                 layout.attachTool(vignetteTool);
                                 break;
                             case TONE_CURVE:
-                                layout.attachTool(new ToneCurveToolView(context));
+                                layout.attachTool(new CropEditor(context));
                                 break;
                             case COLORS:
                                 layout.attachTool(new ColorToolView(context));
@@ -390,8 +389,7 @@ public final class TaskDispatcher implements Runnable {
                                     return;
                                 }
                                 stripView.fontWheel = (RecyclerView) stripView.findViewById(R.id.photo_editor_text_tool_photo_editor_font_wheel);
-                                stripView.getContext();
-                                LinearLayoutManager manager = new LinearLayoutManager();
+                                LinearLayoutManager manager = new LinearLayoutManager(stripView.getContext());
                                 stripView.fontWheel.setLayoutManager(manager);
                                 stripView.fontWheel.setClipToPadding(false);
                                 stripView.fontWheel.setNestedScrollingEnabled(false);
@@ -481,7 +479,7 @@ public final class TaskDispatcher implements Runnable {
                                 // Scrolling to the saved font is posted so it runs after the wheel
                                 // has been laid out.
                                 stripView.fontWheel.post(new DispatchTask(startIndex, 2, stripView));
-                                stripView.fontWheel.h(new androidx.recyclerview.widget.m_2(stripView, 1));
+                                stripView.fontWheel.addOnScrollListener(new androidx.recyclerview.widget.m_2(stripView, 1));
                                 break;
                             case FLIP:
                                 ImagePreviewTool flipTool = new ImagePreviewTool(context);
@@ -598,7 +596,7 @@ public final class TaskDispatcher implements Runnable {
                                 drawTool.progressBar = (ProgressBar) drawTool.findViewById(R.id.photo_editor_draw_tool_progress_bar);
                                 drawTool.dimmingView = (RelativeLayout) drawTool.findViewById(R.id.photo_editor_draw_tool_dimming_view);
                                 drawTool.contentLayer = (RelativeLayout) drawTool.findViewById(R.id.photo_editor_draw_tool_image_container);
-                                drawTool.brushView = new DrawingImageView(context);
+                                drawTool.brushView = new BrushTool(context);
                                 RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(-1, -1);
                                 drawTool.contentLayer.addView(drawTool.brushView, params7);
                                 (drawTool.brushSizeSeekBar = (SeekBar) drawTool.findViewById(R.id.photo_editor_draw_tool_stroke_width_bar))
@@ -606,7 +604,7 @@ public final class TaskDispatcher implements Runnable {
                                 drawTool.brushSizeSeekBar.setStateListAnimator(null);
                                 drawTool.brushSizeSeekBar.setMax(100);
                                 SharedPreferences sharedPreferences = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", 0);
-                                DrawingImageView brushView = drawTool.brushView;
+                                BrushTool brushView = drawTool.brushView;
                                 // The brush view is newly made, so the initial width comes from
                                 // the eraser key only if eraserMode starts true; defaults are 40
                                 // for the eraser and 20 for drawing.

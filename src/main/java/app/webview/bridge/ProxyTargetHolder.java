@@ -26,7 +26,7 @@ import editor.EditorView;
 import editor.FlagResetTask;
 import editor.PhotoEditorLayout;
 import editor.SaturationTool;
-import editor.SharpnessView;
+import editor.WarmthEditor;
 import editor.WarmthToolView;
 import futures.PendingTask;
 import mediation.NativeAdMapper;
@@ -230,9 +230,9 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
                     photoEditorLayout.zoomImageView.invalidate();
                     photoEditorLayout.zoomImageView.setZoomState(((SaturationTool) photoEditorLayout.activeTool).getZoomState());
                 }
-                if (photoEditorLayout.activeTool instanceof SharpnessView) {
+                if (photoEditorLayout.activeTool instanceof WarmthEditor) {
                     photoEditorLayout.zoomImageView.invalidate();
-                    photoEditorLayout.zoomImageView.setZoomState(((SharpnessView) photoEditorLayout.activeTool).getZoomState());
+                    photoEditorLayout.zoomImageView.setZoomState(((WarmthEditor) photoEditorLayout.activeTool).getZoomState());
                 }
                 if (photoEditorLayout.activeTool instanceof WarmthToolView) {
                     photoEditorLayout.zoomImageView.invalidate();
@@ -274,9 +274,9 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
                 photoEditorLayout.zoomImageView.invalidate();
                 photoEditorLayout.zoomImageView.setZoomState(((SaturationTool) photoEditorLayout.activeTool).getZoomState());
             }
-            if (photoEditorLayout.activeTool instanceof SharpnessView) {
+            if (photoEditorLayout.activeTool instanceof WarmthEditor) {
                 photoEditorLayout.zoomImageView.invalidate();
-                photoEditorLayout.zoomImageView.setZoomState(((SharpnessView) photoEditorLayout.activeTool).getZoomState());
+                photoEditorLayout.zoomImageView.setZoomState(((WarmthEditor) photoEditorLayout.activeTool).getZoomState());
             }
             if (photoEditorLayout.activeTool instanceof WarmthToolView) {
                 photoEditorLayout.zoomImageView.invalidate();

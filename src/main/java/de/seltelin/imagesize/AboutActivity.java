@@ -39,13 +39,13 @@ import java.util.Locale;
 import unnamed.ErrorLogger;
 import unnamed.BannerAdListener;
 import unnamed.LayoutChangeListener;
-import unnamed.ContentRunnable;
+import unnamed.AboutRunnable;
 import unnamed.DispatchTask;
 import unnamed.ImageHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ActionRunnable;
 
-public class AboutActivity extends BaseActivity implements MaxAdViewAdListener {
+public class AboutActivity extends AppCompatActivity implements MaxAdViewAdListener {
 
     public RelativeLayout adContainer;
     public AdView adView;
@@ -155,7 +155,7 @@ public class AboutActivity extends BaseActivity implements MaxAdViewAdListener {
     public final void loadMaxBanner() {
         try {
             if (maxAdView == null && !ImageHelper.isAdsRemoved()) {
-                maxAdView = new MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", MaxAdFormat.BANNER);
+                maxAdView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", MaxAdFormat.BANNER);
                 maxAdView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 maxAdView.setListener(this);
                 maxAdView.setBackgroundColor(getColor(R.color.color_white));
@@ -221,7 +221,7 @@ public class AboutActivity extends BaseActivity implements MaxAdViewAdListener {
     public void onAdLoadFailed(@NonNull String s, @NonNull MaxError error) {
         // runOnUiThread runs at once when already on the main thread and posts otherwise, so view
         // work from these callbacks happens on the main thread.
-        this.runOnUiThread(new DispatchTask(this, s, error, (byte) 0));
+        this.runOnUiThread(new app.tasks.TaskRunnable(this, s, error, 21));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AboutActivity extends BaseActivity implements MaxAdViewAdListener {
             applyTextStyle(vgRoot);
         }
         // onCreate runs on the main thread, so this runs immediately rather than being queued.
-        this.runOnUiThread(new ContentRunnable(this, (byte) 0));
+        this.runOnUiThread(new AboutRunnable(this, (byte) 0));
     }
 
     @Override

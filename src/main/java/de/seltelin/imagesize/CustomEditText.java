@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CustomEditText extends BaseEditText {
+public class CustomEditText extends AppCompatEditText {
 
     public final Context context;
 

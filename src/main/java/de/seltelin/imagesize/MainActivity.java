@@ -53,6 +53,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.BillingClient;
@@ -72,7 +79,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.zzbtp;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -95,51 +101,40 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import unnamed.ActivityRef;
 import unnamed.AdStateTask;
 import unnamed.BackPressHandler;
-import unnamed.BaseAppActivity;
 import unnamed.BillingConnectionListener;
+import unnamed.BitmapResultRunnable;
 import unnamed.ColorDialogConfig;
-import unnamed.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import unnamed.ColorSelectListener;
-import unnamed.ContextHelper;
-import unnamed.DialogBuilder;
 import unnamed.DialogDismissListener;
-import unnamed.DialogParams;
 import unnamed.DialogRetryListener;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchTask;
 import unnamed.EditTextWatcher;
-import unnamed.EditorUtils;
+import unnamed.ImageUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventHandler;
 import unnamed.FadeInAnimationListener;
 import unnamed.FocusChangeListener;
-import unnamed.FragmentStore;
-import unnamed.FragmentTransactionHelper;
 import unnamed.GlobalLayoutAction;
 import unnamed.ImageGestureListener;
 import unnamed.ImageHelper;
 import unnamed.ImageProcessTask;
 import unnamed.ImageRefreshTask;
-import unnamed.ImageResult;
 import unnamed.ImageSaveTask;
 import unnamed.ImageSize;
 import unnamed.InputEditorActionListener;
 import unnamed.InterstitialLoadCallback;
 import unnamed.ItemClickDispatcher;
 import unnamed.LayoutChangeListener;
-import unnamed.ParamRunnable;
-import unnamed.PermissionRequester;
+import unnamed.DispatchRunnable2;
 import unnamed.PhotoEditorActionListener;
 import unnamed.PickImageCallback;
 import unnamed.PsiSource;
 import unnamed.PurchaseUpdateTask;
 import unnamed.ReceiverHolder;
 import unnamed.ResetTask;
-import unnamed.ResultContract;
 import unnamed.RotateTask;
-import unnamed.ShareTask;
 import unnamed.SizeListAdapter;
-import unnamed.StateChecks;
 import unnamed.StringConcat;
 import unnamed.StringHelper;
 import unnamed.UiActionTask;
@@ -150,7 +145,7 @@ import unnamed.WorkHandle;
  * One instance is the image view's touch listener, the color picker callback, and the listener
  * passed to both the AppLovin banner and the billing client.
  */
-public class MainActivity extends BaseAppActivity implements View.OnTouchListener, ColorSelectListener, PurchasesUpdatedListener, MaxAdViewAdListener, MaxAdListener {
+public class MainActivity extends AppCompatActivity implements View.OnTouchListener, ColorSelectListener, PurchasesUpdatedListener, MaxAdViewAdListener, MaxAdListener {
 
     public static final int zeroValue;
     public ImageButton backgroundIcon;
@@ -161,7 +156,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * clear.
      */
     public boolean keepPngFormat;
-    public EventHandler fileLauncher;
+    public ActivityResultLauncher fileLauncher;
     public TextView fileSizeLabel;
     /**
      * Divisor for showing byte counts: 1000 by default, or 1024 when the FileSizeDivider1000
@@ -186,7 +181,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      */
     public int maxSmallSizePixels;
     public PhotoEditorView photoEditorView;
-    public zzbtp adInstance;
+    public InterstitialAd adInstance;
     /**
      * Preview bitmap shown in imageView. The touch matrix works in its pixels, so renderBitmap
      * divides by the ratio of displayBitmap width to sourceBitmap width to reach source pixels.
@@ -263,7 +258,25 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
     public ProgressBar spinner;
     public CustomEditText widthInput;
     public CustomEditText heightInput;
-    public volatile boolean isLoading;
+    public volatile boolean isSaving;
+    /**
+     * The loaded image's EXIF (framework reader) and raw tags, copied into saved files when the
+     * CopyExifData preference is on; null for images without EXIF.
+     */
+    public android.media.ExifInterface sourceExif;
+    public ArrayList sourceExifData;
+    /**
+     * Byte size of the loaded image file, shown beside the estimated size of the result.
+     */
+    public long originalSize;
+    /**
+     * Set when a size estimate is asked for while one runs; DispatchTask 0 then runs one more.
+     */
+    public boolean rerunPending = false;
+    /**
+     * True while a debounced estimate request waits (ImageRefreshTask, TaskRunner 12).
+     */
+    public boolean imageUpdatePending = false;
     public TextView helpTextView;
     public long lastUpdateTime;
     public TextView limitLabel;
@@ -406,14 +419,14 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * Registered in field initializers, which run before onCreate; registerForActivityResult must
      * be called before the activity reaches STARTED.
      */
-    public final EventHandler cameraLauncher = registerForActivityResult(new ResultContract((byte) 2), new ActivityRef(this, (byte) 0));
-    public final EventHandler pickLauncher = registerForActivityResult(new ResultContract((byte) 2), new BillingConnectionListener(this));
-    public final EventHandler settingsLauncher = registerForActivityResult(new ResultContract((byte) 2), new PsiSource(this, (byte) 21));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityRef(this, (byte) 0));
+    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BillingConnectionListener(this));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PsiSource(this, (byte) 21));
     /**
      * When true, dispatchTouchEvent swallows every touch before it reaches any view.
      */
     public boolean consumeTouch = false;
-    public final EventHandler saveLauncher = registerForActivityResult(new ResultContract((byte) 2), new ActivityRef(this, (byte) 1));
+    public final ActivityResultLauncher saveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityRef(this, (byte) 1));
     /**
      * Triple-tap state: the tap count, the time of the last tap, and the time of the current
      * press, which is used to reject long presses.
@@ -644,7 +657,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
                 listView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 2));
             }
         } catch (Exception e) {
-            new Handler(Looper.getMainLooper()).post(new ParamRunnable(this, e, (byte) 6));
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(this, e, (byte) 6));
         }
     }
 
@@ -689,24 +702,24 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
             if (defaultHeight == 0) {
                 defaultHeight = 1080;
             }
-            // Clamped to EditorUtils.defaultLimit, which onCreate lowers to 6000 on devices with
+            // Clamped to ImageUtils.sizeLimit, which onCreate lowers to 6000 on devices with
             // under 2 GB.
-            if (defaultWidth > (int) EditorUtils.defaultLimit) {
-                defaultWidth = (int) EditorUtils.defaultLimit;
+            if (defaultWidth > (int) ImageUtils.sizeLimit) {
+                defaultWidth = (int) ImageUtils.sizeLimit;
             }
-            if (defaultHeight > (int) EditorUtils.defaultLimit) {
-                defaultHeight = (int) EditorUtils.defaultLimit;
+            if (defaultHeight > (int) ImageUtils.sizeLimit) {
+                defaultHeight = (int) ImageUtils.sizeLimit;
             }
             // Limit hint shown next to the inputs. For right-to-left Arabic or Hebrew locales the
             // leading sign is replaced by a fixed locale-specific prefix around the same number.
-            String limitText = "\u2264 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+            String limitText = "\u2264 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                 String lang = getResources().getConfiguration().getLocales().get(0).getLanguage();
                 if (lang.startsWith("ar")) {
-                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
                 if (getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("he") || getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("iw")) {
-                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
             }
             limitLabel.setText(limitText);
@@ -719,17 +732,17 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
             if (defaultMaxSize == 0) {
                 defaultMaxSize = 3000;
             }
-            if (defaultMaxSize > (int) EditorUtils.defaultLimit) {
-                defaultMaxSize = (int) EditorUtils.defaultLimit;
+            if (defaultMaxSize > (int) ImageUtils.sizeLimit) {
+                defaultMaxSize = (int) ImageUtils.sizeLimit;
             }
-            String limitText = "\u2264 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+            String limitText = "\u2264 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                 String lang = getResources().getConfiguration().getLocales().get(0).getLanguage();
                 if (lang.startsWith("ar")) {
-                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
                 if (getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("he") || getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("iw")) {
-                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
             }
             limitLabel.setText(limitText);
@@ -1444,11 +1457,11 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
     }
 
     /**
-     * Posts the error to the UI thread through DispatchTask, so worker threads can report
+     * Posts the error to the UI thread through app.tasks.TaskRunnable 23, so worker threads can report
      * failures.
      */
     public final void reportError(Context context, Exception e) {
-        runOnUiThread(new DispatchTask(this, context, e, (byte) 3));
+        runOnUiThread(new app.tasks.TaskRunnable(23, this, context, e, true));
     }
 
     /**
@@ -1469,10 +1482,10 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * requestType 2 needs only RESULT_OK, so a null data intent is accepted there. Any other
      * result leaves the current image untouched.
      */
-    public final void handleImageResult(ImageResult result, int requestType) {
+    public final void handleActivityResult(ActivityResult result, int requestType) {
         runOnUiThread(new UiPrepareTask(this, 0));
-        int resultCode = result.resultCode;
-        Intent data = result.data;
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
         if (requestType == 1 && resultCode == -1 && data != null || requestType == 2 && resultCode == -1) {
             try {
                 // Resetting the views is best-effort; a failure here does not stop the load.
@@ -1853,7 +1866,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
                 captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ClipData rawUri = ClipData.newRawUri("", imageUri);
                 captureIntent.setClipData(rawUri);
-                cameraLauncher.launch(captureIntent, null);
+                cameraLauncher.launch(captureIntent);
             }
         } catch (Exception e) {
             reportError(this, e);
@@ -1935,12 +1948,12 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      */
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        runOnUiThread(new DispatchTask(this, adUnitId, error, (byte) 6));
+        runOnUiThread(new app.tasks.TaskRunnable(this, adUnitId, error, 26));
     }
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        runOnUiThread(new ParamRunnable((byte) 9, this, ad, false));
+        runOnUiThread(new DispatchRunnable2((byte) 9, this, ad, false));
     }
 
     public void onClickCamera(View view) {
@@ -2063,7 +2076,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
         ColorDialogConfig config = new ColorDialogConfig();
         config.dialogTitle = 2131820667;
         config.dialogType = 1;
-        config.presets = ColorPickerDialog.PRESETS;
+        config.presets = ColorPickerDialog.MATERIAL_COLORS;
         config.color = -16777216;
         config.showAlphaSlider = false;
         config.allowPresets = true;
@@ -2092,23 +2105,9 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
         bundle.putInt("presetsButtonText", 2131820668);
         bundle.putInt("customButtonText", 2131820666);
         bundle.putInt("selectedButtonText", 2131820669);
-        FragmentStore dialogManager = dialog.fragmentManager;
         View root = null;
-        // Arguments cannot be set once the dialog's manager has saved its state; that case goes to
-        // StateChecks.fail.
-        if (dialogManager != null && (dialogManager.stateSaved || dialogManager.stopped)) {
-            StateChecks.fail("Fragment already added and state has been saved");
-            dialog = null;
-        } else {
-            dialog.arguments = bundle;
-        }
-        FragmentStore fragmentManager = getSupportFragmentManager();
-        dialog.dismissed = false;
-        dialog.shownByMe = true;
-        FragmentTransactionHelper transaction = new FragmentTransactionHelper(fragmentManager);
-        transaction.reorderingAllowed = true;
-        transaction.add(0, dialog, "color-picker-dialog");
-        transaction.commitInternal(false);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "color-picker-dialog");
         if (getWindow() != null) {
             root = getWindow().getDecorView();
         }
@@ -2193,8 +2192,8 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
     public void onClickOpenImage(View view) {
         sizePopupLayout.setVisibility(View.GONE);
         boolean hasPermission = ImageHelper.requestStoragePermission(this, 1, true);
-        if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
+        if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
         }
 
         if (hasPermission) {
@@ -2256,7 +2255,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
 
         try {
             Intent settingsIntent = new Intent(this, SettingsActivity.class);
-            settingsLauncher.launch(settingsIntent, null);
+            settingsLauncher.launch(settingsIntent);
         } catch (Exception e) {
         }
     }
@@ -2317,9 +2316,9 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
         }
 
         // Devices with under 2 GB get a 6000 px limit, which every clamp and check against
-        // EditorUtils.defaultLimit then uses.
+        // ImageUtils.sizeLimit then uses.
         if (ImageHelper.getTotalMemoryGb() < 2.0F) {
-            EditorUtils.defaultLimit = 6000;
+            ImageUtils.sizeLimit = 6000;
         }
         hideMessageRunnable = new UiActionTask(this, (byte) 4);
         loadFileSizeDivisor();
@@ -2473,8 +2472,8 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
         setOutputUnit(outputUnit);
         notifyDataChanged();
         ImageHelper.requestStoragePermission(this, 1000, false);
-        if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
+        if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
         }
 
         updateBannerSize();
@@ -2498,11 +2497,11 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
         backgroundText = (TextView) findViewById(2131362513);
         IntentFilter filter = new IntentFilter("VSNotificationCenter");
         // Listens for the VSNotificationCenter action; onDestroy unregisters the receiver.
-        ContextHelper.registerReceiverCompat(this, notificationReceiver, filter, null, 4);
+        ContextCompat.registerReceiver(this, notificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         initBilling();
         // Registered near the end of onCreate, which is still before the activity starts, as
         // registerForActivityResult requires.
-        fileLauncher = registerForActivityResult(new ResultContract((byte) 0), new PickImageCallback(this, (byte) 20));
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickImageCallback(this, (byte) 20));
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, (byte) 1));
     }
 
@@ -2643,8 +2642,8 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
                 touchDownTime = System.currentTimeMillis();
                 if (displayBitmap == null) {
                     boolean hasPermission = ImageHelper.requestStoragePermission(this, 1, true);
-                    if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
-                        PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
+                    if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}, 1000);
                     }
                     if (hasPermission) {
                         runOnUiThread(new UiActionTask(this, (byte) 5));
@@ -2829,7 +2828,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * Checks typed text for the current unit. For mm, cm and inches the text must equal
      * formatFloat(2, value), alone or followed by . or .0, which rejects digits beyond that
      * format. The value must also stay within 1000, 100 or 40 unless allowLarge. For pixel units
-     * the truncated value must not exceed EditorUtils.defaultLimit unless allowLarge. A parse
+     * the truncated value must not exceed ImageUtils.sizeLimit unless allowLarge. A parse
      * failure gives FALSE.
      */
     public final Boolean isValidSize(String input, boolean allowLarge) {
@@ -2852,7 +2851,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
                 }
                 return Boolean.TRUE;
             }
-            return (int) ImageHelper.parseFloat(input) <= EditorUtils.defaultLimit || allowLarge;
+            return (int) ImageHelper.parseFloat(input) <= ImageUtils.sizeLimit || allowLarge;
         } catch (Exception ignored) {
             return Boolean.FALSE;
         }
@@ -2903,7 +2902,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * as typed for mm, times 10 for cm, times 25.4 for inches, and 30 for pixel units, whose
      * density it replaces anyway. Pixels are then resized to the exact typed size, and maximal
      * pixels to the computed target. Sharpening applies only when both sides are within
-     * EditorUtils.defaultLimit. Example: 15.24 cm becomes 152.4 mm.
+     * ImageUtils.sizeLimit. Example: 15.24 cm becomes 152.4 mm.
      */
     public final Bitmap renderResult(boolean showErrors) {
         double mmValue = outputUnit == 2 ? ImageHelper.parseFloat(widthText) : 30.0;
@@ -2926,7 +2925,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
             if (showErrors) reportError(this, e);
         }
 
-        Bitmap result = bitmap != null && bitmap.getWidth() <= EditorUtils.defaultLimit && bitmap.getHeight() <= EditorUtils.defaultLimit
+        Bitmap result = bitmap != null && bitmap.getWidth() <= ImageUtils.sizeLimit && bitmap.getHeight() <= ImageUtils.sizeLimit
                 ? ImageHelper.sharpenBitmap(bitmap) : bitmap;
         ImageHelper.startCleanupThread();
         return result;
@@ -2937,16 +2936,13 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
      * positive one passes confirmAction to DialogRetryListener.
      */
     public final void showConfirmDialog(int confirmAction) {
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = "";
-        params.message = ImageHelper.appContext.getString(2131820544);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("");
+        builder.setMessage(ImageHelper.appContext.getString(2131820544));
         DialogDismissListener dismissListener = new DialogDismissListener((byte) 1);
-        params.negativeButtonText = params.context.getText(2131820581);
-        params.negativeButtonListener = dismissListener;
+        builder.setNegativeButton(builder.getContext().getText(2131820581), dismissListener);
         DialogRetryListener retryListener = new DialogRetryListener(this, confirmAction);
-        params.positiveButtonText = params.context.getText(2131820593);
-        params.positiveButtonListener = retryListener;
+        builder.setPositiveButton(builder.getContext().getText(2131820593), retryListener);
         builder.create().show();
     }
 
@@ -2971,7 +2967,7 @@ public class MainActivity extends BaseAppActivity implements View.OnTouchListene
                 }
                 Bitmap shareBitmap = bitmap != null && (bitmap.getWidth() > maxShareDimension || bitmap.getHeight() > maxShareDimension)
                         ? ImageHelper.scaleDownBitmap(bitmap, maxShareDimension, true) : bitmap;
-                runOnUiThread(new ShareTask(this, shareBitmap, (byte) 2));
+                runOnUiThread(new BitmapResultRunnable(this, shareBitmap, (byte) 2));
             } catch (Exception e) {
                 reportError(this, e);
             }

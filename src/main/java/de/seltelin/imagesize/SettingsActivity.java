@@ -29,7 +29,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -58,33 +63,27 @@ import lib.folderpicker.FolderPicker;
 import unnamed.ErrorLogger;
 import unnamed.LayoutChangeListener;
 import unnamed.AdViewListener;
-import unnamed.AlertParams;
 import unnamed.DispatchTask;
-import unnamed.AlertBuilder;
 import unnamed.DispatchRunnable2;
 import unnamed.ImageHelper;
-import unnamed.AlertDialog;
 import unnamed.ExifWarningListener;
-import unnamed.ActivityResultContract;
-import unnamed.DismissListener;
-import unnamed.EventHandler;
+import unnamed.DialogDismissListener;
 import unnamed.ShowListener;
 import unnamed.CoroutineJob;
 import unnamed.ResultCallback;
 import unnamed.ConsentRunnable;
 import unnamed.ReceiverHolder;
-import unnamed.PermissionChecker;
-import unnamed.ProductDetailsListener;
+import unnamed.BillingProductDetailsListener;
 import unnamed.BillingRunnable;
 import unnamed.DispatchHolder;
-import unnamed.BaseActivity;
+import unnamed.SettingsSeekBarListener;
 
 /**
  * Settings screen where each switch and slider mirrors one ImageHelper preference. It also serves
  * as the purchase listener for the remove-ads product and as the listener for the MAX banner shown
  * next to the AdMob banner.
  */
-public class SettingsActivity extends BaseActivity implements PurchasesUpdatedListener, MaxAdViewAdListener {
+public class SettingsActivity extends AppCompatActivity implements PurchasesUpdatedListener, MaxAdViewAdListener {
 
 	public SwitchCompat copyExifSwitch;
 	public ImageButton exifWarningButton;
@@ -115,6 +114,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 	 */
 	public boolean billingConnecting = false;
 	public int unusedCounter = 0;
+	public static int debugLevel = 0;
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
 	public final ReceiverHolder broadcastReceiver = new ReceiverHolder(this, (byte)5);
 
@@ -135,8 +135,8 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 		}
 
 		this.versionLabel = this.findViewById(R.id.version_label);
-		String photoDirectory = ImageHelper.getPhotoDirectory();
-		String versionText = ImageHelper.appContext.getString(R.string.technical_label_version_number) + " " + photoDirectory;
+		String photoDirectory = ImageHelper.getPhotoDirectory().getAbsolutePath();
+		String versionText = ImageHelper.appContext.getString(R.string.save_to) + " " + photoDirectory;
 		this.versionLabel.setText(versionText);
 		this.gridOffButton = this.findViewById(R.id.grid_off_button);
 		this.gridOnButton = this.findViewById(R.id.grid_on_button);
@@ -166,17 +166,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 		printCorrection = (printCorrection + 10) * 5;
 		printCorrectionSeekBar.setProgress((int)printCorrection);
 		this.updateSizeLabel(printCorrectionSeekBar.getProgress());
-		printCorrectionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				SettingsActivity.this.updateSizeLabel(progress);
-			}
-
-			public void onStartTrackingTouch(SeekBar seekBar) {
-			}
-
-			public void onStopTrackingTouch(SeekBar seekBar) {
-			}
-		});
+		printCorrectionSeekBar.setOnSeekBarChangeListener(new SettingsSeekBarListener(this, (byte)0));
 
 		// JPEG Quality
 		final int maxQuality = 70;  // maximum quality is 70  => 100 %
@@ -193,17 +183,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 		}
 		this.qualitySeekBar.setProgress(q);
 		this.updateQualityLabel();
-		this.qualitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				SettingsActivity.this.updateQualityLabel();
-			}
-
-			public void onStartTrackingTouch(SeekBar seekBar) {
-			}
-
-			public void onStopTrackingTouch(SeekBar seekBar) {
-			}
-		});
+		this.qualitySeekBar.setOnSeekBarChangeListener(new SettingsSeekBarListener(this, (byte)1));
 
 		this.copyExifSwitch = this.findViewById(R.id.copyExifSwitch);
 		this.exifWarningButton = this.findViewById(R.id.imageButtonExifWarning);
@@ -325,7 +305,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 		IntentFilter filter = new IntentFilter("VSNotificationCenter");
 		// This receiver is unregistered in onDestroy, so registration and removal stay paired over
 		// one activity lifetime.
-		PermissionChecker.registerReceiver(this, this.broadcastReceiver, filter, null, 4);
+		ContextCompat.registerReceiver(this, this.broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// Start Google Play Billing (connect to service if needed)
 		this.connectBilling();
@@ -359,7 +339,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 	}
 
 	// ------ Launcher for FolderPicker ------ //
-	public final EventHandler folderPickerLauncher = registerForActivityResult(new ActivityResultContract((byte)2),
+	public final ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			new CoroutineJob(this, (byte)0));
 
 	public void onClickChangeOutputDirectory(View view) {
@@ -371,7 +351,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 		}
 	}
 
-	public final EventHandler aboutLauncher = registerForActivityResult(new ActivityResultContract((byte)2),
+	public final ActivityResultLauncher<Intent> aboutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			new ResultCallback((byte)14));
 
 	public void onClickAbout(View view) {
@@ -411,7 +391,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 
 			// The result arrives asynchronously in ProductDetailsListener, and nothing after this
 			// call waits for it.
-			this.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(this));
+			this.billingClient.queryProductDetailsAsync(params, new BillingProductDetailsListener(this, this.billingClient));
 		} catch (Exception e) {
 			ImageHelper.showToastOnMainThread(SettingsActivity.this, ImageHelper.appContext.getString(R.string.purchase_label_purchase),
 					ImageHelper.appContext.getString(R.string.describe_message_purchase_problem));
@@ -431,33 +411,29 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 			return;
 		}
 
-		AlertBuilder builder = new AlertBuilder(SettingsActivity.this);
-		AlertParams params = (AlertParams)builder.params;
-		params.title = ImageHelper.appContext.getString(R.string.EXIF_warning_dialog_title);
-		params.iconId = R.mipmap.ic_launcher;
+		AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
+		builder.setTitle(ImageHelper.appContext.getString(R.string.EXIF_warning_dialog_title));
+		builder.setIcon(R.mipmap.ic_launcher);
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(ImageHelper.appContext.getString(R.string.EXIF_warning_dialog_text1)).append("\n\n");
 		sb.append(ImageHelper.appContext.getString(R.string.EXIF_warning_dialog_text2)).append("\n\n");
 		sb.append(ImageHelper.appContext.getString(R.string.EXIF_warning_dialog_text3)).append("\n");
 
-		params.message = sb.toString();
+		builder.setMessage(sb.toString());
 
 		String positiveButtonTitle = ImageHelper.appContext.getString(R.string.permissions_status_limited);
 
-		params.positiveButtonText = positiveButtonTitle;
-		params.positiveButtonListener = new ExifWarningListener(SettingsActivity.this, (byte)0);
+		builder.setPositiveButton(positiveButtonTitle, new ExifWarningListener(SettingsActivity.this, (byte)0));
 		String negativeButtonTitle = ImageHelper.appContext.getString(R.string.button_cancel);
-		params.negativeButtonText = negativeButtonTitle;
-		params.negativeButtonListener = new DismissListener((byte)0);
+		builder.setNegativeButton(negativeButtonTitle, new DialogDismissListener((byte)0));
 
 		// READ_MEDIA_VISUAL_USER_SELECTED and partial access exist only from Android 14, so older
 		// versions get a two-button dialog.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			// Show "Manage Access" button directly for Android 14+
 			String neutralButtonTitle = ImageHelper.appContext.getString(R.string.manage_access);
-			params.neutralButtonText = neutralButtonTitle;
-			params.neutralButtonListener = new ExifWarningListener(SettingsActivity.this, (byte)1);
+			builder.setNeutralButton(neutralButtonTitle, new ExifWarningListener(SettingsActivity.this, (byte)1));
 		}
 
 		AlertDialog dialog = builder.create();
@@ -490,10 +466,10 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 			return;
 		}
 
-		boolean fullAccess = PermissionChecker.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+		boolean fullAccess = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 		boolean limitedAccessOnly = false;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-			boolean visualSelected = PermissionChecker.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED;
+			boolean visualSelected = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED;
 			limitedAccessOnly = visualSelected;
 		}
 
@@ -558,7 +534,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 	@Override
 	public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
 		// handle purchases on the UI thread
-		this.runOnUiThread(new DispatchTask(this, billingResult, purchases, (byte)9));
+		this.runOnUiThread(new app.tasks.TaskRunnable(28, this, billingResult, purchases, true));
 	}
 
 	public void setBillingReady(boolean ready) {
@@ -789,7 +765,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
         try {
             // Only create MAX view if ads are not removed and it doesn't exist yet
             if (this.maxAdView == null && !ImageHelper.isAdsRemoved()) {
-                this.maxAdView = new MaxAdView("YOUR_MAX_AD_UNIT_ID", MaxAdFormat.BANNER);
+                this.maxAdView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", MaxAdFormat.BANNER);
                 // remove focus from MaxAdView
                 this.maxAdView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 // listeners
@@ -853,7 +829,7 @@ public class SettingsActivity extends BaseActivity implements PurchasesUpdatedLi
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        this.runOnUiThread(new DispatchTask(SettingsActivity.this, adUnitId, error, (byte)10));
+        this.runOnUiThread(new app.tasks.TaskRunnable(SettingsActivity.this, adUnitId, error, 30));
     }
 
     @Override

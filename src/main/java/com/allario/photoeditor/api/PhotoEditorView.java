@@ -10,15 +10,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.CancelListener;
-import unnamed.EditorUtils;
+import de.seltelin.imagesize.R;
+import editor.BitmapUtils;
+import editor.ClickStateListener;
+import editor.EditCallback;
+import editor.PhotoEditorLayout;
+import editor.ZoomImageView;
 import unnamed.Logger4;
-import unnamed.PreviewImageView;
-import unnamed.ToolEditorClickListener;
-import unnamed.ToolEditorView;
 
 /**
- * Set everything before the view is attached. Attaching builds a ToolEditorView from the current
+ * Set everything before the view is attached. Attaching builds a PhotoEditorLayout from the current
  * settings. Detaching, done or cancel releases this instance for good, so it cannot be reused
  * afterwards.
  */
@@ -72,7 +73,7 @@ public class PhotoEditorView extends RelativeLayout {
         SQUARE_WITH_CAPTION_STYLE2
     }
     private RelativeLayout rootLayout;
-    private ToolEditorView photoEditorToolsView;
+    private PhotoEditorLayout photoEditorToolsView;
     public static OnEditorActionListener getEditorListener(PhotoEditorView view) { return view.listenerButtons; }
     public static void releaseView(PhotoEditorView view) { view.release(); }
     private OnEditorActionListener listenerButtons;
@@ -149,7 +150,7 @@ public class PhotoEditorView extends RelativeLayout {
         // With base and pbase both 1, a fraction resource of 50% yields 0.5 as the alpha.
         float editorAlpha = getResources().getFraction(R.fraction.photo_editor_background_alpha, 1, 1);
         int baseColor = context.getColor(R.color.photo_editor_background_color);
-        setBackgroundColor(EditorUtils.withAlpha(baseColor, editorAlpha));
+        setBackgroundColor(BitmapUtils.applyAlpha(baseColor, editorAlpha));
     }
     private boolean isReleased = false;
     /**
@@ -182,7 +183,7 @@ public class PhotoEditorView extends RelativeLayout {
         FONT_RES = null;
         licenseKey = null;
         listenerButtons = null;
-        EditorUtils.startThread();
+        BitmapUtils.triggerGc();
     }
     private void removePhotoEditorToolsView() {
         if (photoEditorToolsView == null) return;
@@ -218,7 +219,7 @@ public class PhotoEditorView extends RelativeLayout {
             return;
         }
 
-        ToolEditorView toolsView = new ToolEditorView(context);
+        PhotoEditorLayout toolsView = new PhotoEditorLayout(context);
         // These are baseline values. The caller's thumbnail style and tools replace them through
         // the setters further down.
         toolsView.cropEnabled = false;
@@ -235,28 +236,29 @@ public class PhotoEditorView extends RelativeLayout {
         inflate(context, R.layout.activity_main, toolsView);
         // The application context is stored in the static field so it never keeps the Activity
         // alive.
-        EditorUtils.appContext = context.getApplicationContext();
-        toolsView.topLayout = toolsView.findViewById(R.id.top_layout);
-        toolsView.imageContainer = toolsView.findViewById(R.id.frame_layout);
-        toolsView.previewImage = new PreviewImageView(context, 0);
+        BitmapUtils.appContext = context.getApplicationContext();
+        toolsView.toolContainer = toolsView.findViewById(R.id.top_layout);
+        toolsView.overlayContainer = toolsView.findViewById(R.id.frame_layout);
+        toolsView.zoomImageView = new ZoomImageView(context, 0);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        toolsView.imageContainer.addView(toolsView.previewImage, imageParams);
-        toolsView.toolsContainer = toolsView.findViewById(R.id.tools_container);
-        toolsView.toolsScroll = toolsView.findViewById(R.id.tools_scroll);
+        toolsView.overlayContainer.addView(toolsView.zoomImageView, imageParams);
+        toolsView.thumbnailStrip = toolsView.findViewById(R.id.tools_container);
+        toolsView.scrollView = toolsView.findViewById(R.id.tools_scroll);
         int toolsBgColor = context.getColor(R.color.photo_editor_tools_background_color);
         toolsView.setBackgroundColor(toolsBgColor);
-        toolsView.cancelButton = toolsView.findViewById(R.id.cancel_button);
-        toolsView.doneButton = toolsView.findViewById(R.id.done_button);
+        toolsView.secondaryButton = toolsView.findViewById(R.id.cancel_button);
+        toolsView.primaryButton = toolsView.findViewById(R.id.done_button);
         int buttonTextColor = context.getColor(R.color.photo_editor_button_text_color);
         int doneButtonColor = context.getColor(R.color.photo_editor_done_button_color);
-        toolsView.cancelButton.setTextColor(buttonTextColor);
-        toolsView.doneButton.setTextColor(doneButtonColor);
-        // The byte picks the action: 0 is used for the cancel button, 1 for the done button.
-        toolsView.cancelButton.setOnClickListener(new ToolEditorClickListener(toolsView, (byte) 0));
-        toolsView.doneButton.setOnClickListener(new ToolEditorClickListener(toolsView, (byte) 1));
+        toolsView.secondaryButton.setTextColor(buttonTextColor);
+        toolsView.primaryButton.setTextColor(doneButtonColor);
+        // The kind picks the action: 1 (any kind but 0) is used for the cancel button, 0 for the
+        // done button.
+        toolsView.secondaryButton.setOnClickListener(new ClickStateListener(toolsView, 1));
+        toolsView.primaryButton.setOnClickListener(new ClickStateListener(toolsView, 0));
 
         photoEditorToolsView = toolsView;
         RelativeLayout.LayoutParams toolsLayoutParams = new RelativeLayout.LayoutParams(
@@ -269,7 +271,7 @@ public class PhotoEditorView extends RelativeLayout {
         photoEditorToolsView.setBackgroundColor(savedToolsBgColor);
         rootLayout.addView(photoEditorToolsView);
         photoEditorToolsView.setImageBitmap(image);
-        image = null; // Transfer ownership to ToolEditorView
+        image = null; // Transfer ownership to PhotoEditorLayout
         photoEditorToolsView.setShowExitConfirmationMessage(showExitConfirmationMessage);
         photoEditorToolsView.setLicenseKey(licenseKey);
         photoEditorToolsView.setFilterSettings(filterSettings);
@@ -282,10 +284,10 @@ public class PhotoEditorView extends RelativeLayout {
         int[] nameRes = NAME_RES;
         int[] fontRes = FONT_RES;
         // Fonts are assigned directly to fields, with no setter and no length check at this point.
-        photoEditorToolsView.nameResIds = nameRes;
-        photoEditorToolsView.fontResIds = fontRes;
+        photoEditorToolsView.presetIds = nameRes;
+        photoEditorToolsView.colorIds = fontRes;
 
-        photoEditorToolsView.setOnEditorActionListener(new CancelListener() {
+        photoEditorToolsView.setOnEditorActionListener(new EditCallback() {
             @Override
             public void onCancel() {
                 // The listener is read before releaseView, because release sets listenerButtons to

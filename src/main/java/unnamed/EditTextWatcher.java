@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import de.seltelin.imagesize.MainActivity;
+
+/**
+ * Checks each edit of the width (kind 0) or height (kind 1) input with isValidSize: a valid text
+ * is remembered (cachedWidthText / cachedHeightText), an invalid one (too large, or more decimals
+ * than the unit shows) is replaced by the last valid text. An empty field is left for the commit,
+ * which turns it into the minimum.
+ */
+public final class EditTextWatcher implements TextWatcher {
+    public final MainActivity activity;
+    public final byte kind;
+
+    public EditTextWatcher(MainActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        MainActivity activity = this.activity;
+        String text = editable.toString();
+        if (text.isEmpty()) {
+            return;
+        }
+        if (activity.isValidSize(text, false)) {
+            if (kind == 0) {
+                activity.cachedWidthText = text;
+            } else {
+                activity.cachedHeightText = text;
+            }
+            return;
+        }
+        String previous = kind == 0 ? activity.cachedWidthText : activity.cachedHeightText;
+        editable.replace(0, editable.length(), previous);
+    }
+}

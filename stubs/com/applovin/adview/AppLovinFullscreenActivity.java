@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the AppLovin SDK, named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+package com.applovin.adview;
+
+public class AppLovinFullscreenActivity {
+    public static void e(AppLovinFullscreenActivity activity) {
+    }
+}

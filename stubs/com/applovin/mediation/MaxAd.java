@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's MaxAd (com.applovin:applovin-sdk, not served here).
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+
+    MaxAdFormat getFormat();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
+package com.google.android.gms.ads.internal.client;
+
+public class zzeh {
+}

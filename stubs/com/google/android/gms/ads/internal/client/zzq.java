@@ -1,0 +1,10 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
+package com.google.android.gms.ads.internal.client;
+
+import android.content.Context;
+
+public final class zzq {
+    public static Object a(Context context, zzeh request) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of app/tasks/TaskRunnable; holds only the members those lines call.
+package com.google.android.gms.ads.internal.util.client;
+
+public class VersionInfoParcel {
+    public Object a;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal exception of Google Mobile Ads, named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
+package com.google.android.gms.ads.internal.util.client;
+
+public class zzr extends Exception {
+    public zzr(Throwable cause) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/DispatchRunnable2, unnamed/ActionRunnable; holds only the members those lines call.
+package com.google.android.gms.ads.internal.util;
+
+import android.content.Context;
+
+public class zzax {
+    public boolean b(Context context, Object a, Object b) {
+        return false;
+    }
+
+    public void c(Context context, Object a, Object b) {
+    }
+}

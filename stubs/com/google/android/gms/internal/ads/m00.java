@@ -1,0 +1,10 @@
+// Stand-in for an internal class of Google Mobile Ads, under its shrunk name, named by a library role of app/tasks/TaskRunnable; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class m00 implements Runnable {
+    public m00(zzeg listener, int kind) {
+    }
+
+    public void run() {
+    }
+}

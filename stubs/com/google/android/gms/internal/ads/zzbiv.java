@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzbiv {
+    public zzbfn a;
+    public boolean b;
+}

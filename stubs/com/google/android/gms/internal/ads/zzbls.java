@@ -1,0 +1,10 @@
+// Stand-in for an internal class of Google Mobile Ads (its flags), named by a library role of unnamed/ActionRunnable; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public final class zzbls {
+    public static Flag d;
+
+    public interface Flag {
+        Object c();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/TaskRunnable; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+import java.util.Map;
+
+public class zzcke {
+    public void r(Map event) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of app/tasks/TaskRunnable; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzftx {
+    public void b(String url, com.google.android.gms.ads.internal.util.client.zzv pinger, Object a, Object b) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK, under its shrunk name, named by a library role of app/imagesize/tasks/MultiTaskRunnable; holds only the members those lines call.
+package com.inmobi.media;
+
+import android.view.ViewGroup;
+
+public class u9_2 {
+    public static void a(u9_2 a, ViewGroup b, gn0 c) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK, under its shrunk name, named by a library role of app/imagesize/tasks/MultiTaskRunnable; holds only the members those lines call.
+package com.inmobi.media;
+
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
+import org.json.JSONObject;
+
+public class yf0 {
+    public static void b(InMobiUnifiedIdInterface a, JSONObject b, Error c) {
+    }
+}

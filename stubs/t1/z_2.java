@@ -1,0 +1,5 @@
+// Stand-in for an internal class of a library, under its shrunk name, named by a library role of app/imagesize/tasks/MultiTaskRunnable; holds only the members those lines call.
+package t1;
+
+public class z_2 {
+}

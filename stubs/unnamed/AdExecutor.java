@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads, named by a library role of unnamed/ActionRunnable; holds only the members those lines call.
+package unnamed;
+
+public class AdExecutor {
+    public void execute(Runnable task) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an internal class of a library's connection pool, named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+package unnamed;
+
+public class DelayedTaskQueue {
+    public Object tasks;
+    public long keepAlive;
+    public int maxIdle;
+    public boolean running;
+
+    public int activeCount(DelayedTask task, long now) {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library's internal future, named by a library role of unnamed/ActionRunnable; holds only the members those lines call.
+package unnamed;
+
+public interface DependentFuture {
+    boolean cancel(boolean mayInterrupt);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of ExoPlayer, named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+package unnamed;
+
+public final class ErrorPropagator {
+    public static void propagate(Throwable error) {
+    }
+}

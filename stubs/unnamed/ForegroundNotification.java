@@ -1,0 +1,5 @@
+// Stand-in for an internal class of AndroidX WorkManager (ForegroundInfo), named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
+package unnamed;
+
+public class ForegroundNotification {
+}

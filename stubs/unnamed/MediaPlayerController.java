@@ -1,0 +1,11 @@
+// Stand-in for an internal class of ExoPlayer, named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+package unnamed;
+
+public class MediaPlayerController {
+    public long elapsedSinceReset;
+    public Ref rendererRef;
+
+    public static class Ref {
+        public Object renderer;
+    }
+}

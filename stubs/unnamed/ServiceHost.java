@@ -1,0 +1,13 @@
+// Stand-in for a library's internal class, named by a library role of unnamed/ActionRunnable; holds only the members those lines call.
+package unnamed;
+
+import android.os.Handler;
+
+public class ServiceHost {
+    public void ensureReady() {
+    }
+
+    public Handler getScheduler() {
+        return null;
+    }
+}

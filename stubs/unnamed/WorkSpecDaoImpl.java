@@ -1,0 +1,8 @@
+// Stand-in for an internal class of AndroidX WorkManager, named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+package unnamed;
+
+public class WorkSpecDaoImpl implements WorkSpecDao {
+    public CancelableTask getWorkSpec(String id) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing's internal toString helper zzbh as the shrinker's billing version had it (the served billing 8.0.0 has another class under that name, so this one lives in package unnamed), named by a library role of unnamed/ActionRunnable; holds only the members those lines call.
+package unnamed;
+
+public class zzbh {
+    public TaskNode c;
+
+    public zzbh(String name) {
+    }
+}
