@@ -1,9 +1,13 @@
-// Stand-in for an internal class of AndroidX (tracing / emoji2 metadata reader), named by a library role of unnamed/DispatchRunnable; holds only the members those lines call.
+// Stand-in for an internal class of AndroidX (tracing / emoji2 metadata reader), named by a library role of unnamed/DispatchRunnable (and of unnamed/MediaCodecHelper: createScope); holds only the members those lines call.
 package unnamed;
 
 import java.nio.MappedByteBuffer;
 
 public final class FactoryProvider {
+    public static Object createScope(Object context) {
+        return null;
+    }
+
     public static void beginSection(String name) {
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.k1_2;
 
-import app.photoeditor.tasks.EditorLog;
+import unnamed.Logger4;
 
 /**
  * Snap helper that settles the RecyclerView item whose centre lies nearest the centre of the
@@ -90,7 +90,7 @@ public final class CenterSnapHelper extends RecyclerView.OnFlingListener {
                 // error is reported and pendingRecyclerView is left unchanged.
                 if (r.getOnFlingListener() != null) {
 
-                    EditorLog.reportError("An instance of OnFlingListener already set.");
+                    Logger4.fail("An instance of OnFlingListener already set.");
                     return;
                 } else {
 

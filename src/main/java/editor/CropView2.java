@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.photoeditor.tasks.EditorLog;
+import unnamed.Logger4;
 
 import com.allario.photoeditor.api.AspectRatioOption;
 
@@ -297,7 +297,7 @@ public final class CropView2 extends BaseEditorView {
     public void setCropAspectRatioOptions(List<AspectRatioOption> aspectRatios) {
         // Null or empty input is logged and the current options are kept.
         if (aspectRatios == null || aspectRatios.isEmpty()) {
-            EditorLog.error("options must not be empty");
+            Logger4.fail("options must not be empty");
             return;
         }
         if (aspectRatioOptions != null) {

@@ -41,6 +41,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         sticker.setText(value);
                         // Resizes the sticker to fit the new text.
                         sticker.fitToText();
+                        dialogHost.stickerView.invalidate();
                     }
                 }
                 break;

@@ -1,7 +1,7 @@
 package editor;
 
 import editor.AdsInitListener;
-import app.imagesize.tasks.ImageHelper;
+import unnamed.ImageHelper;
 import editor.ConsentStore;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
@@ -70,7 +70,8 @@ public final class GcRunnable implements Runnable {
             case 2:
                 break;
             case 3: {
-                int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The served receiver has no such static (its onReceive lambda is empty): nothing to read.
+                int receiverState = 0;
                 break;
             }
             case 4:

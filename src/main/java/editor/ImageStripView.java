@@ -541,6 +541,7 @@ public final class ImageStripView extends BaseEditorView {
             textSticker.layoutState = centerPos;
             // The sticker is resized to the text laid out in the new font.
             textSticker.fitToText();
+            stickerView.invalidate();
         }
     }
 
@@ -656,6 +657,7 @@ public final class ImageStripView extends BaseEditorView {
                 textSticker.shadowColor = shadowColor;
                 textSticker.shadowRadius = shadowRadius;
                 textSticker.shadowEnabled = shadowRadius != 0f;
+                stickerView.invalidate();
             }
         }
 
@@ -914,6 +916,7 @@ public final class ImageStripView extends BaseEditorView {
             if (sticker instanceof TextSticker textSticker) {
                 textSticker.alignment = textAlignment;
                 textSticker.layout = null;
+                stickerView.invalidate();
             }
         }
 
@@ -951,6 +954,7 @@ public final class ImageStripView extends BaseEditorView {
             var textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
                 textSticker.applyWeight(textWeight);
+                stickerView.invalidate();
             }
         }
 

@@ -2,7 +2,7 @@ package editor;
 
 /**
  * Sends one float from a slider to the picker: mode 0 sets hue, 1 sets saturation, and any other
- * value sets brightness.
+ * value sets alpha.
  */
 public final class ModeFloatListener implements ProgressListener {
     public final int mode;
@@ -24,9 +24,9 @@ public final class ModeFloatListener implements ProgressListener {
                         target.setSaturation(value);
                         break;
                     default:
-                        // Brightness is written to the field directly, so the listener is notified
+                        // Alpha is written to the field directly, so the listener is notified
                         // by hand here.
-                        target.brightness = value * 1.0f + 0.0f;
+                        target.alpha = value * 1.0f + 0.0f;
                         if (target.colorListener != null) {
                             target.colorListener.onSelected(target.getColor());
                         }

@@ -36,10 +36,10 @@ public final class RotationClickListener implements View.OnClickListener {
                 if (angle == 0) {
                     BitmapUtils.fadeOut(v, new RotateTask(target, 0));
                 } else {
-                    if (target.toolContainer != null) {
+                    if (target.desktopContainer != null) {
                         // Disabled before the rotated image is loaded, which blocks further input
                         // while it runs.
-                        target.toolContainer.setEnabled(false);
+                        target.desktopContainer.setEnabled(false);
                     }
                     BitmapUtils.fadeOut(v, new ImageLoadTask(target, angle, 1));
                 }

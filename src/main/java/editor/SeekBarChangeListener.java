@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 
 import de.seltelin.imagesize.R;
@@ -17,7 +19,6 @@ import de.seltelin.imagesize.R;
 import java.util.Locale;
 
 import colorpicker.ColorPickerDialog;
-import graphics.ColorUtils;
 import photoeditor.sticker.TextSticker;
 
 /**
@@ -91,6 +92,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                         sticker.shadowRadius = shadow;
                         // A zero radius turns the shadow off instead of drawing an empty one.
                         sticker.shadowEnabled = shadow != 0.0f;
+                        tv.stickerView.invalidate();
                     }
                 }
                 SharedPreferences.Editor editor = BitmapUtils.appContext
@@ -224,7 +226,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                         if (alpha <= 165) {
                             content.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                         } else {
-                            if (ColorUtils.luminance(colorOpacity) >= 0.65) {
+                            if (ColorUtils.calculateLuminance(colorOpacity) >= 0.65) {
                                 content.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                             } else {
                                 content.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

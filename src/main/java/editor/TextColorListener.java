@@ -33,6 +33,7 @@ public final class TextColorListener implements SelectionListener {
                     TextSticker sticker = (TextSticker) cb2.getCurrentSticker();
                     if (sticker != null) {
                         sticker.paint.setColor(selected);
+                        cb2.invalidate();
                     }
                 }
                 SharedPreferences.Editor e = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", Context.MODE_PRIVATE).edit();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResult;
 import androidx.work.Worker;
 
 import com.android.billingclient.api.BillingResult;
@@ -170,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                 AboutActivity aboutActivity = (AboutActivity) this.second;
                 MaxAd maxAd = (MaxAd) this.first;
                 // Ads with any other unit id are ignored.
-                if (maxAd.getAdUnitId().equals("YOUR_APPLOVIN_AD_UNIT_ID")) {
+                if (maxAd.getAdUnitId().equals("YOUR_BANNER_AD_UNIT_ID")) {
                     Log.d("Info:", "AppLovin: didLoadAd Banner");
                     // When ads are removed, the banner is hidden and never shown.
                     if (ImageHelper.isAdsRemoved()) {
@@ -263,7 +264,7 @@ public final class ActionRunnable implements Runnable {
                     throw th4;
                 }
             case 6: {
-                MainActivity mainActivity = ((MainActivityResultCallback) this.second).activity;
+                MainActivity mainActivity = ((ActivityRef) this.second).activity;
                 try {
                     // The second argument tells this callback's results (2) apart from the other
                     // callback's (1). The "(1)" and "(2)" toast suffixes keep the two error
@@ -276,7 +277,7 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             case 7: {
-                MainActivity mainActivity2 = ((MainActivityCallbacks) this.second).activity;
+                MainActivity mainActivity2 = ((BillingConnectionListener) this.second).activity;
                 try {
                     mainActivity2.handleActivityResult((ActivityResult) this.first,1);
                     return;
@@ -287,13 +288,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: {
                 Log.d("Iab", "onBillingSetupFinished");
-                MainActivity mainActivity3 = ((MainActivityCallbacks) this.second).activity;
+                MainActivity mainActivity3 = ((BillingConnectionListener) this.second).activity;
                 // The billing result is handed on to the UI thread.
                 mainActivity3.runOnUiThread(new BillingSetupTask(mainActivity3, (BillingResult) this.first,null));
                 return;
             }
             case 9: {
-                MainActivity mainActivity4 = (MainActivity) ((MessageReceiver) this.second).owner;
+                MainActivity mainActivity4 = (MainActivity) ((ReceiverHolder) this.second).owner;
                 Intent intent = (Intent) this.first;
                 try {
                     String stringExtra = intent.getStringExtra("message");
@@ -344,7 +345,7 @@ public final class ActionRunnable implements Runnable {
                     String stringExtra3 = ((Intent) this.first).getStringExtra("message");
                     Log.d("receiver", "Got message: " + stringExtra3);
                     if (stringExtra3.equals("CheckIapState")) {
-                        ((SettingsActivity) ((MessageReceiver) this.second).owner).setBillingReady(false);
+                        ((SettingsActivity) ((ReceiverHolder) this.second).owner).setBillingReady(false);
                         return;
                     }
                 } catch (Exception e) {
@@ -352,8 +353,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 12: {
                 Log.d("Iab", "onBillingSetupFinished");
-                SettingsActivity settingsActivity = (SettingsActivity) ((SettingsBillingListener) this.second).owner;
-                settingsActivity.runOnUiThread(new SettingsBillingSetupTask(settingsActivity, (BillingResult) this.first,null));
+                SettingsActivity settingsActivity = (SettingsActivity) ((DispatchHolder) this.second).wrapped;
+                settingsActivity.runOnUiThread(new PurchaseQueryTask(settingsActivity, (BillingResult) this.first,null));
                 return;
             }
             case 13: {

@@ -52,7 +52,7 @@ public final class AdStateTask implements Runnable, ConsentInformation.OnConsent
     public final void startAds() {
         if (!ImageHelper.isAdsRemoved() && UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             ImageHelper.startBackgroundTask();
-            activity.runOnUiThread(new AdLoadHolder(activity, false, (byte) 0));
+            activity.runOnUiThread(new TaskRunner(this, (byte) 19));
         }
     }
 }

@@ -40,13 +40,6 @@ public final class BillingSetupTask implements Runnable, PurchasesResponseListen
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            if (!purchases.isEmpty()) {
-                ImageHelper.verifyPurchases(purchases, activity.billingClient, true);
-            } else {
-                ImageHelper.setPrefBoolean("de.seltelin.imagesize.removeads", false);
-            }
-        }
-        activity.updateAdState();
+        activity.runOnUiThread(new app.tasks.TaskRunnable(25, this, result, purchases, true));
     }
 }

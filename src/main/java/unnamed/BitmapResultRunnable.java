@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.print.PrintManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -19,12 +17,10 @@ import de.seltelin.imagesize.R;
 
 import java.io.File;
 
-import helpers.PrintAdapter;
-
 /**
  * UI step after the framed area was rendered: kind 0 saves it into the photo folder, kind 1
  * writes it to the share folder and offers it through ACTION_SEND, kind 2 hands it to the print
- * manager. JPEG with the quality setting, or PNG when the source's PNG format is kept; the dpi
+ * manager (app.tasks.TaskRunnable 24). JPEG with the quality setting, or PNG when the source's PNG format is kept; the dpi
  * and, with CopyExifData, the source's EXIF go into the file. The busy overlay is removed at the
  * end of every kind.
  */
@@ -47,11 +43,7 @@ public final class BitmapResultRunnable implements Runnable {
                 return;
             }
             if (kind == 2) {
-                PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
-                String jobName = activity.buildFileName(bitmap);
-                if (printManager != null) {
-                    printManager.print(jobName, new PrintAdapter(bitmap, ImageHelper.getPrintCorrection(), jobName, true), ImageHelper.getPrintAttributes());
-                }
+                activity.runOnUiThread(new app.tasks.TaskRunnable(24, bitmap, activity.buildFileName(bitmap), activity));
                 return;
             }
             // Up to API 29 the public picture folder needs the write permission; a grant for

@@ -8,10 +8,25 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.webview.bridge.ProxyTargetHolder;
+import editor.BaseEditorView;
+import editor.BitmapUtils;
+import editor.BrightnessToolView;
+import editor.ContrastTool;
+import editor.CropView2;
+import editor.EditorView;
+import editor.FlagResetTask;
+import editor.PhotoEditorLayout;
+import editor.SaturationTool;
+import editor.WarmthEditor;
+import editor.WarmthToolView;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -433,7 +448,7 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
         ReentrantLock reentrantLock = client.l;
         reentrantLock.lock();
         try {
-            client.j = ConnectionResult.f;
+            client.j = ConnectionResult.RESULT_SUCCESS;
             com.google.android.gms.common.api.internal.a.i(client);
         } finally {
             reentrantLock.unlock();
@@ -478,39 +493,39 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
      */
     @Override
     public final void onCancel() {
-        ToolEditorView toolEditorView = (ToolEditorView) this.wrapped;
-        ViewBase viewBase = toolEditorView.currentTool;
+        PhotoEditorLayout toolEditorView = (PhotoEditorLayout) this.wrapped;
+        BaseEditorView viewBase = toolEditorView.activeTool;
         if (viewBase != null) {
-            if (viewBase instanceof ImageBrightnessView) {
-                toolEditorView.imageView.invalidate();
-                toolEditorView.imageView.setZoomState(((ImageBrightnessView) toolEditorView.currentTool).getZoomState());
+            if (viewBase instanceof BrightnessToolView) {
+                toolEditorView.zoomImageView.invalidate();
+                toolEditorView.zoomImageView.setZoomState(((BrightnessToolView) toolEditorView.activeTool).getZoomState());
             }
-            if (toolEditorView.currentTool instanceof PhotoEditView) {
-                toolEditorView.imageView.invalidate();
-                toolEditorView.imageView.setZoomState(((PhotoEditView) toolEditorView.currentTool).getZoomState());
+            if (toolEditorView.activeTool instanceof ContrastTool) {
+                toolEditorView.zoomImageView.invalidate();
+                toolEditorView.zoomImageView.setZoomState(((ContrastTool) toolEditorView.activeTool).getZoomState());
             }
-            if (toolEditorView.currentTool instanceof BitmapPreviewView) {
-                toolEditorView.imageView.invalidate();
-                toolEditorView.imageView.setZoomState(((BitmapPreviewView) toolEditorView.currentTool).getZoomState());
+            if (toolEditorView.activeTool instanceof SaturationTool) {
+                toolEditorView.zoomImageView.invalidate();
+                toolEditorView.zoomImageView.setZoomState(((SaturationTool) toolEditorView.activeTool).getZoomState());
             }
-            if (toolEditorView.currentTool instanceof SharpenView) {
-                toolEditorView.imageView.invalidate();
-                toolEditorView.imageView.setZoomState(((SharpenView) toolEditorView.currentTool).getZoomState());
+            if (toolEditorView.activeTool instanceof WarmthEditor) {
+                toolEditorView.zoomImageView.invalidate();
+                toolEditorView.zoomImageView.setZoomState(((WarmthEditor) toolEditorView.activeTool).getZoomState());
             }
-            if (toolEditorView.currentTool instanceof WarmthEditView) {
-                toolEditorView.imageView.invalidate();
-                toolEditorView.imageView.setZoomState(((WarmthEditView) toolEditorView.currentTool).getZoomState());
+            if (toolEditorView.activeTool instanceof WarmthToolView) {
+                toolEditorView.zoomImageView.invalidate();
+                toolEditorView.zoomImageView.setZoomState(((WarmthToolView) toolEditorView.activeTool).getZoomState());
             }
         }
-        toolEditorView.imageView.postDelayed(new EditorRunnable(this, (byte) 1), 100L);
-        ViewBase viewBase2 = toolEditorView.currentTool;
+        toolEditorView.zoomImageView.postDelayed(new FlagResetTask(new ProxyTargetHolder(toolEditorView, 6), 1), 100L);
+        BaseEditorView viewBase2 = toolEditorView.activeTool;
         if (viewBase2 != null) {
             viewBase2.setOnEditorActionListener(null);
-            if (toolEditorView.currentTool.getParent() instanceof ViewGroup) {
-                ((ViewGroup) toolEditorView.currentTool.getParent()).removeView(toolEditorView.currentTool);
+            if (toolEditorView.activeTool.getParent() instanceof ViewGroup) {
+                ((ViewGroup) toolEditorView.activeTool.getParent()).removeView(toolEditorView.activeTool);
             }
-            toolEditorView.currentTool = null;
-            toolEditorView.onToolRemoved();
+            toolEditorView.activeTool = null;
+            toolEditorView.updateGestureExclusion();
         }
     }
 
@@ -519,16 +534,16 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
      */
     @Override
     public final void onDone(Bitmap bitmap, Bitmap bitmap2) {
-        ToolEditorView toolEditorView = (ToolEditorView) this.wrapped;
+        PhotoEditorLayout toolEditorView = (PhotoEditorLayout) this.wrapped;
         if (bitmap != null) {
             Bitmap bitmap3 = toolEditorView.sourceBitmap;
             if (bitmap3 != null && !bitmap3.isRecycled()) {
-                // Every tool except crop and ModeTarget has its result resized to the source
+                // Every tool except crop and EditorView has its result resized to the source
                 // dimensions. Those two may change the image size.
-                if (toolEditorView.currentTool != null && toolEditorView.currentTool.getClass() != CropView.class && toolEditorView.currentTool.getClass() != ModeTarget.class) {
+                if (toolEditorView.activeTool != null && toolEditorView.activeTool.getClass() != CropView2.class && toolEditorView.activeTool.getClass() != EditorView.class) {
                     Bitmap bitmap4 = toolEditorView.sourceBitmap;
                     if (bitmap4 == null || bitmap4.getWidth() != bitmap.getWidth() || bitmap4.getHeight() != bitmap.getHeight()) {
-                        bitmap = ImageUtils.resizeBitmap(bitmap, toolEditorView.sourceBitmap.getWidth(), toolEditorView.sourceBitmap.getHeight());
+                        bitmap = BitmapUtils.resizeBitmap(bitmap, toolEditorView.sourceBitmap.getWidth(), toolEditorView.sourceBitmap.getHeight());
                     }
                 }
                 Bitmap bitmap5 = toolEditorView.sourceBitmap;
@@ -536,7 +551,7 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
                 // just stored is never recycled.
                 if (bitmap5 != bitmap) {
                     bitmap5.recycle();
-                    ImageUtils.startThread();
+                    BitmapUtils.triggerGc();
                 }
             }
             toolEditorView.sourceBitmap = bitmap;
@@ -545,43 +560,43 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
             } else {
                 // Without a supplied preview, one is scaled down from the new source with a limit
                 // of 2500.
-                bitmap2 = ImageUtils.scaleDownBitmap(bitmap, 2500, true);
+                bitmap2 = BitmapUtils.scaleDownBitmap(bitmap, 2500, true);
                 toolEditorView.previewBitmap = bitmap2;
             }
-            toolEditorView.imageView.setImageBitmap(bitmap2);
-            ViewBase viewBase = toolEditorView.currentTool;
+            toolEditorView.zoomImageView.setImageBitmap(bitmap2);
+            BaseEditorView viewBase = toolEditorView.activeTool;
             if (viewBase != null) {
-                if (viewBase instanceof ImageBrightnessView) {
-                    toolEditorView.imageView.invalidate();
-                    toolEditorView.imageView.setZoomState(((ImageBrightnessView) toolEditorView.currentTool).getZoomState());
+                if (viewBase instanceof BrightnessToolView) {
+                    toolEditorView.zoomImageView.invalidate();
+                    toolEditorView.zoomImageView.setZoomState(((BrightnessToolView) toolEditorView.activeTool).getZoomState());
                 }
-                if (toolEditorView.currentTool instanceof PhotoEditView) {
-                    toolEditorView.imageView.invalidate();
-                    toolEditorView.imageView.setZoomState(((PhotoEditView) toolEditorView.currentTool).getZoomState());
+                if (toolEditorView.activeTool instanceof ContrastTool) {
+                    toolEditorView.zoomImageView.invalidate();
+                    toolEditorView.zoomImageView.setZoomState(((ContrastTool) toolEditorView.activeTool).getZoomState());
                 }
-                if (toolEditorView.currentTool instanceof BitmapPreviewView) {
-                    toolEditorView.imageView.invalidate();
-                    toolEditorView.imageView.setZoomState(((BitmapPreviewView) toolEditorView.currentTool).getZoomState());
+                if (toolEditorView.activeTool instanceof SaturationTool) {
+                    toolEditorView.zoomImageView.invalidate();
+                    toolEditorView.zoomImageView.setZoomState(((SaturationTool) toolEditorView.activeTool).getZoomState());
                 }
-                if (toolEditorView.currentTool instanceof SharpenView) {
-                    toolEditorView.imageView.invalidate();
-                    toolEditorView.imageView.setZoomState(((SharpenView) toolEditorView.currentTool).getZoomState());
+                if (toolEditorView.activeTool instanceof WarmthEditor) {
+                    toolEditorView.zoomImageView.invalidate();
+                    toolEditorView.zoomImageView.setZoomState(((WarmthEditor) toolEditorView.activeTool).getZoomState());
                 }
-                if (toolEditorView.currentTool instanceof WarmthEditView) {
-                    toolEditorView.imageView.invalidate();
-                    toolEditorView.imageView.setZoomState(((WarmthEditView) toolEditorView.currentTool).getZoomState());
+                if (toolEditorView.activeTool instanceof WarmthToolView) {
+                    toolEditorView.zoomImageView.invalidate();
+                    toolEditorView.zoomImageView.setZoomState(((WarmthToolView) toolEditorView.activeTool).getZoomState());
                 }
             }
-            toolEditorView.imageView.postDelayed(new EditorRunnable(this, (byte) 0), 100L);
+            toolEditorView.zoomImageView.postDelayed(new FlagResetTask(new ProxyTargetHolder(toolEditorView, 6), 0), 100L);
         }
-        ViewBase viewBase2 = toolEditorView.currentTool;
+        BaseEditorView viewBase2 = toolEditorView.activeTool;
         if (viewBase2 != null) {
             viewBase2.setOnEditorActionListener(null);
-            if (toolEditorView.currentTool.getParent() instanceof ViewGroup) {
-                ((ViewGroup) toolEditorView.currentTool.getParent()).removeView(toolEditorView.currentTool);
+            if (toolEditorView.activeTool.getParent() instanceof ViewGroup) {
+                ((ViewGroup) toolEditorView.activeTool.getParent()).removeView(toolEditorView.activeTool);
             }
-            toolEditorView.currentTool = null;
-            toolEditorView.onToolRemoved();
+            toolEditorView.activeTool = null;
+            toolEditorView.updateGestureExclusion();
         }
     }
 
@@ -651,10 +666,10 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
         RecyclerView recyclerView = (RecyclerView) this.wrapped;
         int i;
         int i2;
-        if (recyclerView.n.e()) {
+        if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             i = (int) f;
             i2 = 0;
-        } else if (recyclerView.n.d()) {
+        } else if (recyclerView.getLayoutManager().canScrollVertically()) {
             i2 = (int) f;
             i = 0;
         } else {
@@ -664,18 +679,10 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
         if (i2 == 0 && i == 0) {
             return false;
         }
-        recyclerView.setScrollState(0);
-        FlingRunner flingRunner = recyclerView.d0;
-        flingRunner.view.removeCallbacks(flingRunner);
-        flingRunner.scroller.abortAnimation();
-        androidx.recyclerview.widget.e layoutManager = recyclerView.n;
-        if (layoutManager != null) {
-            ScrollAnimator scrollAnimator = layoutManager.e_2;
-            if (scrollAnimator != null) {
-                scrollAnimator.stop();
-            }
-        }
-        return recyclerView.G(i2, i, 0, Integer.MAX_VALUE);
+        // The served RecyclerView keeps its scroll state, flinger and smooth scroller private:
+        // stopScroll() stops all three, fling() starts the new fling.
+        recyclerView.stopScroll();
+        return recyclerView.fling(i2, i);
     }
 
     @Override
@@ -723,12 +730,10 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
     @Override
     public final void notifyListeners(ChoiceModel choiceModel) {
         Toolbar toolbar = (Toolbar) this.wrapped;
-        OverflowPresenter presenter = toolbar.a.t;
-        if (presenter == null || !presenter.isOverflowShowing()) {
-            for (MenuEntryProvider provider : (CopyOnWriteArrayList<MenuEntryProvider>) toolbar.G.d) {
-                HostMenuProvider hostMenuProvider = (HostMenuProvider) provider;
-                hostMenuProvider.host.invalidateMenu();
-            }
+        // The served Toolbar keeps its overflow presenter and menu providers private; its public
+        // calls do the same refresh.
+        if (!toolbar.isOverflowMenuShowing()) {
+            toolbar.invalidateMenu();
         }
     }
 
@@ -762,13 +767,14 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
     public final float getScrollDistance() {
         RecyclerView recyclerView = (RecyclerView) this.wrapped;
         float f;
-        if (recyclerView.n.e()) {
-            f = recyclerView.b0;
+        if (recyclerView.getLayoutManager().canScrollHorizontally()) {
+            // (the served RecyclerView keeps its scaled scroll factors private)
+            f = ViewConfigurationCompat.getScaledHorizontalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
         } else {
-            if (!recyclerView.n.d()) {
+            if (!recyclerView.getLayoutManager().canScrollVertically()) {
                 return 0.0f;
             }
-            f = recyclerView.a0;
+            f = ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
         }
         return -f;
     }
@@ -776,17 +782,9 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
     @Override
     public final void stopScroll() {
         RecyclerView recyclerView = (RecyclerView) this.wrapped;
-        recyclerView.setScrollState(0);
-        FlingRunner flingRunner = recyclerView.d0;
-        flingRunner.view.removeCallbacks(flingRunner);
-        flingRunner.scroller.abortAnimation();
-        androidx.recyclerview.widget.e layoutManager = recyclerView.n;
-        if (layoutManager != null) {
-            ScrollAnimator scrollAnimator = layoutManager.e_2;
-            if (scrollAnimator != null) {
-                scrollAnimator.stop();
-            }
-        }
+        // The served RecyclerView keeps its scroll state, flinger and smooth scroller private:
+        // stopScroll() stops all three.
+        recyclerView.stopScroll();
     }
 
     /**

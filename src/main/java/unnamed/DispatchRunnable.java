@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.work.CoroutineWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -421,10 +423,10 @@ public final class DispatchRunnable implements Runnable
             {
                 // Scans fragments for a dialog host with a showing dialog; the first one holding
                 // the EditText is set up and the scan stops there.
-                Iterator iterator = activity1.getSupportFragmentManager().fragmentStore.getFragments().iterator();
+                Iterator iterator = activity1.getSupportFragmentManager().getFragments().iterator();
                 while (true)
                 {
-                    FragmentItem fragmentItem;
+                    Fragment fragmentItem;
                     do
                     {
                         if (!iterator.hasNext())
@@ -432,11 +434,11 @@ public final class DispatchRunnable implements Runnable
                             return;
                         }
 
-                        fragmentItem = (FragmentItem)iterator.next();
+                        fragmentItem = (Fragment)iterator.next();
                     }
-                    while (!(fragmentItem instanceof DialogFragmentHost));
+                    while (!(fragmentItem instanceof DialogFragment));
 
-                    Dialog dialog = ((DialogFragmentHost)fragmentItem).dialog;
+                    Dialog dialog = ((DialogFragment)fragmentItem).getDialog();
 
                     if (dialog != null && dialog.isShowing())
                     {
@@ -519,7 +521,7 @@ public final class DispatchRunnable implements Runnable
             {
                 ConsentInformation consentInformation;
                 // The banner is rebuilt only when one exists and the app is not ad-free.
-                if (adActivity.adView != null && !ImageHelper.isAdFree())
+                if (adActivity.adView != null && !ImageHelper.isAdsRemoved())
                 {
                     adActivity.updateBannerSize();
                     AdSize adSize = adActivity.getAdSize();
@@ -561,7 +563,7 @@ public final class DispatchRunnable implements Runnable
             adActivity.loadInterstitial();
             if (adActivity.interstitialAd == null)
             {
-                adActivity.interstitialAd = new MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID");
+                adActivity.interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID");
                 adActivity.interstitialAd.setListener(adActivity);
             }
             adActivity.resetAdState();

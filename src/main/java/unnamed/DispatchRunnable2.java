@@ -17,6 +17,8 @@ import android.view.ViewPropertyAnimator;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+
 import com.applovin.mediation.MaxAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.BaseAdView;
@@ -60,6 +62,9 @@ import com.google.android.gms.internal.ads.zzjg;
 import de.seltelin.imagesize.MainActivity;
 import de.seltelin.imagesize.R;
 import de.seltelin.imagesize.SettingsActivity;
+
+import photoeditor.sticker.BaseSticker;
+import photoeditor.sticker.StickerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -319,7 +324,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             case 7: {
 
-                ImageLoader imageLoader = (ImageLoader) second;
+                ImageProcessTask imageLoader = (ImageProcessTask) second;
                 MainActivity mainActivity = imageLoader.activity;
 
                 try {
@@ -341,16 +346,16 @@ public final class DispatchRunnable2 implements Runnable {
                         mainActivity.fileNameLabel.setText("");
                     }
                     try {
-                        mainActivity.fileDateLabel.setText(mainActivity.bitmapDensity + " dpi");
+                        mainActivity.fileDateLabel.setText(mainActivity.sourceDensity + " dpi");
                     } catch (Exception ignored) {
                         // If setting the density label fails, density resets to 72 and the label
                         // is written again.
-                        mainActivity.bitmapDensity = 72;
-                        mainActivity.fileDateLabel.setText("" + mainActivity.bitmapDensity + " dpi");
+                        mainActivity.sourceDensity = 72;
+                        mainActivity.fileDateLabel.setText("" + mainActivity.sourceDensity + " dpi");
                     }
                     mainActivity.unitLayout.setVisibility(View.VISIBLE);
                     mainActivity.imageView.setVisibility(View.INVISIBLE);
-                    mainActivity.showPreview();
+                    mainActivity.showImage();
 
                     mainActivity.imageView.setScaleType(ImageView.ScaleType.MATRIX);
                     // Rotation and drag state is reset before sizes, layout and matrix are
@@ -382,7 +387,7 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     // Asks the media scanner to index the saved file; failures are only printed.
                     Intent fileScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile((File) first));
-                    ImageSaver saver = (ImageSaver) second;
+                    BitmapResultRunnable saver = (BitmapResultRunnable) second;
                     saver.activity.sendBroadcast(fileScanIntent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -447,8 +452,8 @@ public final class DispatchRunnable2 implements Runnable {
                 Intent resultIntent;
                 try {
                     ActivityResult result = (ActivityResult) first;
-                    resultCode = result.resultCode;
-                    resultIntent = result.data;
+                    resultCode = result.getResultCode();
+                    resultIntent = result.getData();
                 } catch (Exception e) {
                     // If the result cannot be read, a toast with the "(6)" suffix is shown and
                     // nothing is saved.
@@ -611,8 +616,8 @@ public final class DispatchRunnable2 implements Runnable {
             case 18: {
 
                 StickerView stickerView = (StickerView) second;
-                Sticker currentSticker = (Sticker) first;
-                stickerView.handleSticker(currentSticker);
+                BaseSticker currentSticker = (BaseSticker) first;
+                stickerView.addSticker(currentSticker);
 
                 break;
             }

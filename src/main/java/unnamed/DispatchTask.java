@@ -1,7 +1,7 @@
 /*
  * A Runnable that picks one of four unrelated actions by opcode, casting target to a different
  * type for each. Opcode 0 updates an image-size screen. It converts the activity's originalSize
- * and arg, the result size, into KB and MB using sizeUnit, and writes both labels. It then either
+ * and arg, the result size, into KB and MB using fileSizeDivisor, and writes both labels. It then either
  * schedules another pass or hides the progress view and shows the result. Opcodes 1 and 2 pass arg
  * to zzd.p and to zzcmj.a.Z with true. Any other opcode passes arg to m() of the zzjb's a and then
  * clears its e field.
@@ -34,18 +34,18 @@ public final class DispatchTask implements Runnable {
                 // Any exception in this block resets both flags and hides both the progress and
                 // result views, so neither is shown afterward.
                 try {
-                    // A sizeUnit under 1000 triggers initSizeUnit before sizeUnit is used as a
+                    // A fileSizeDivisor under 1000 triggers loadFileSizeDivisor before it is used as a
                     // divisor.
-                    if (((ActivityCallback)target).activity.sizeUnit < (float)1000) {
-                        ((ActivityCallback)target).activity.initSizeUnit();
+                    if (((ImageSaveTask)target).activity.fileSizeDivisor < (float)1000) {
+                        ((ImageSaveTask)target).activity.loadFileSizeDivisor();
                     }
 
                     // Each size is divided once to get KB and again to get MB. Example: with
-                    // sizeUnit 1024, originalSize 3,145,728 gives 3072 and 3.0.
-                    float totalKbFloat = (((float)((ActivityCallback)target).activity.originalSize) / ((ActivityCallback)target).activity.sizeUnit);
-                    float totalMbFloat = (float)(totalKbFloat/((ActivityCallback)target).activity.sizeUnit);
-                    float carO = ((float)this.arg / ((ActivityCallback)target).activity.sizeUnit);
-                    float car1 = (float)(carO / ((ActivityCallback)target).activity.sizeUnit);
+                    // divisor 1024, originalSize 3,145,728 gives 3072 and 3.0.
+                    float totalKbFloat = (((float)((ImageSaveTask)target).activity.originalSize) / ((ImageSaveTask)target).activity.fileSizeDivisor);
+                    float totalMbFloat = (float)(totalKbFloat/((ImageSaveTask)target).activity.fileSizeDivisor);
+                    float carO = ((float)this.arg / ((ImageSaveTask)target).activity.fileSizeDivisor);
+                    float car1 = (float)(carO / ((ImageSaveTask)target).activity.fileSizeDivisor);
 
                     // Show each size in KB or MB depending on its magnitude.
                     if (totalMbFloat < (float)1) {
@@ -55,55 +55,55 @@ public final class DispatchTask implements Runnable {
                         // value of exactly 1.0 matches no block, and the labels keep their
                         // previous text.
                         if (car1 < (float)1) {
-                            String totalKbCall1Str = NumberFormatUtil.formatDecimals(2, totalKbFloat)+" KB";
-                            String carO2Str = NumberFormatUtil.formatDecimals(2, carO) + " KB";
-                            ((ActivityCallback)target).activity.originalSizeText.setText(totalKbCall1Str);
-                            ((ActivityCallback)target).activity.resultSizeText.setText(carO2Str);
+                            String totalKbCall1Str = ImageHelper.formatFloat(2, totalKbFloat)+" KB";
+                            String carO2Str = ImageHelper.formatFloat(2, carO) + " KB";
+                            ((ImageSaveTask)target).activity.hintView.setText(totalKbCall1Str);
+                            ((ImageSaveTask)target).activity.messageView.setText(carO2Str);
                         }
                     }
                     if (totalMbFloat > (float)1) {
                         if (car1 > (float)1) {
-                            String totalKbCall1Str = NumberFormatUtil.formatDecimals(2, totalMbFloat)+" MB";
-                            String carO2Str = NumberFormatUtil.formatDecimals(2, car1) + " MB";
-                            ((ActivityCallback)target).activity.originalSizeText.setText(totalKbCall1Str);
-                            ((ActivityCallback)target).activity.resultSizeText.setText(carO2Str);
+                            String totalKbCall1Str = ImageHelper.formatFloat(2, totalMbFloat)+" MB";
+                            String carO2Str = ImageHelper.formatFloat(2, car1) + " MB";
+                            ((ImageSaveTask)target).activity.hintView.setText(totalKbCall1Str);
+                            ((ImageSaveTask)target).activity.messageView.setText(carO2Str);
                         }
                     }
                     if (totalMbFloat > (float)1) {
                         if (car1 < (float)1) {
-                            String totalKbCall1Str = NumberFormatUtil.formatDecimals(2, totalMbFloat)+" MB";
-                            String carO2Str = NumberFormatUtil.formatDecimals(2, carO) + " KB";
-                            ((ActivityCallback)target).activity.originalSizeText.setText(totalKbCall1Str);
-                            ((ActivityCallback)target).activity.resultSizeText.setText(carO2Str);
+                            String totalKbCall1Str = ImageHelper.formatFloat(2, totalMbFloat)+" MB";
+                            String carO2Str = ImageHelper.formatFloat(2, carO) + " KB";
+                            ((ImageSaveTask)target).activity.hintView.setText(totalKbCall1Str);
+                            ((ImageSaveTask)target).activity.messageView.setText(carO2Str);
                         }
                     }
                     if (totalMbFloat < (float)1) {
                         if (car1 > (float)1) {
-                            String totalKbCall1Str = NumberFormatUtil.formatDecimals(2, totalKbFloat)+" KB";
-                            String carO2Str = NumberFormatUtil.formatDecimals(2, car1) + " MB";
-                            ((ActivityCallback)target).activity.originalSizeText.setText(totalKbCall1Str);
-                            ((ActivityCallback)target).activity.resultSizeText.setText(carO2Str);
+                            String totalKbCall1Str = ImageHelper.formatFloat(2, totalKbFloat)+" KB";
+                            String carO2Str = ImageHelper.formatFloat(2, car1) + " MB";
+                            ((ImageSaveTask)target).activity.hintView.setText(totalKbCall1Str);
+                            ((ImageSaveTask)target).activity.messageView.setText(carO2Str);
                         }
                     }
 
-                    // rerunPending asks for one more pass. It is cleared and a DeferredRunnable
-                    // with code 13 is posted 1 ms later, while processing and the views stay as
+                    // rerunPending asks for one more pass. It is cleared and a TaskRunner
+                    // with code 13 is posted 1 ms later, while isRendering and the views stay as
                     // they are.
-                    if (((ActivityCallback)target).activity.rerunPending) {
-                        ((ActivityCallback)target).activity.rerunPending = false;
-                        ((ActivityCallback)target).activity.handler.postDelayed(new DeferredRunnable(this, (byte)13), 1L);
+                    if (((ImageSaveTask)target).activity.rerunPending) {
+                        ((ImageSaveTask)target).activity.rerunPending = false;
+                        ((ImageSaveTask)target).activity.mainHandler.postDelayed(new TaskRunner(this, (byte)13), 1L);
                     }
                     else {
-                        ((ActivityCallback)target).activity.processing = false;
-                        ((ActivityCallback)target).activity.progressView.setVisibility(View.GONE);
-                        ((ActivityCallback)target).activity.resultView.setVisibility(View.VISIBLE);
+                        ((ImageSaveTask)target).activity.isRendering = false;
+                        ((ImageSaveTask)target).activity.spinner.setVisibility(View.GONE);
+                        ((ImageSaveTask)target).activity.zoomControls.setVisibility(View.VISIBLE);
                     }
                 }
                 catch (Exception exceptionMsg) {
-                    ((ActivityCallback)target).activity.rerunPending = false;
-                    ((ActivityCallback)target).activity.processing = false;
-                    ((ActivityCallback)target).activity.progressView.setVisibility(View.GONE);
-                    ((ActivityCallback)target).activity.resultView.setVisibility(View.GONE);
+                    ((ImageSaveTask)target).activity.rerunPending = false;
+                    ((ImageSaveTask)target).activity.isRendering = false;
+                    ((ImageSaveTask)target).activity.spinner.setVisibility(View.GONE);
+                    ((ImageSaveTask)target).activity.zoomControls.setVisibility(View.GONE);
                 }
                 break;
             case 1:

@@ -6,17 +6,17 @@ import android.text.TextWatcher;
 import de.seltelin.imagesize.MainActivity;
 
 /**
- * Checks each edit of the width (kind 0) or height (kind 1) input with isValidSize: a valid text
+ * Kind 2 keeps the colour picker's hex field to hex digits. Kinds 0 and 1 check each edit of the width (kind 0) or height (kind 1) input with isValidSize: a valid text
  * is remembered (cachedWidthText / cachedHeightText), an invalid one (too large, or more decimals
  * than the unit shows) is replaced by the last valid text. An empty field is left for the commit,
  * which turns it into the minimum.
  */
 public final class EditTextWatcher implements TextWatcher {
-    public final MainActivity activity;
+    public final Object owner;
     public final byte kind;
 
-    public EditTextWatcher(MainActivity activity, byte kind) {
-        this.activity = activity;
+    public EditTextWatcher(Object owner, byte kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 
@@ -30,8 +30,15 @@ public final class EditTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        MainActivity activity = this.activity;
         String text = editable.toString();
+        if (kind == 2) {
+            String hex = text.replaceAll("[^0-9a-fA-F]", "");
+            if (!hex.equals(text)) {
+                editable.replace(0, editable.length(), hex);
+            }
+            return;
+        }
+        MainActivity activity = (MainActivity) owner;
         if (text.isEmpty()) {
             return;
         }

@@ -76,24 +76,24 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                     return;
                 }
             case 5:
-                ImageBrightnessView imageBrightnessView = (ImageBrightnessView) this.target;
-                if (imageBrightnessView.zoomView.getDrawable() != null) {
-                    imageBrightnessView.zoomView.setZoomState(imageBrightnessView.zoomState);
-                    imageBrightnessView.zoomView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    imageBrightnessView.zoomState = null;
+                editor.BrightnessToolView imageBrightnessView = (editor.BrightnessToolView) this.target;
+                if (imageBrightnessView.zoomImageView.getDrawable() != null) {
+                    imageBrightnessView.zoomImageView.setZoomState(imageBrightnessView.zoomMatrix);
+                    imageBrightnessView.zoomImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    imageBrightnessView.zoomMatrix = null;
                 }
                 return;
             case 6:
-                SharpenView sharpenView = (SharpenView) this.target;
-                if (sharpenView.zoomView.getDrawable() != null) {
-                    sharpenView.zoomView.setZoomState(sharpenView.zoomState);
-                    sharpenView.zoomView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    sharpenView.zoomState = null;
+                editor.WarmthEditor sharpenView = (editor.WarmthEditor) this.target;
+                if (sharpenView.imageView.getDrawable() != null) {
+                    sharpenView.imageView.setZoomState(sharpenView.zoomMatrix);
+                    sharpenView.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    sharpenView.zoomMatrix = null;
                     return;
                 }
                 return;
             case 7:
-                PhotoEditView photoEditView = (PhotoEditView) this.target;
+                editor.ContrastTool photoEditView = (editor.ContrastTool) this.target;
                 if (photoEditView.imageView.getDrawable() != null) {
                     photoEditView.imageView.setZoomState(photoEditView.zoomMatrix);
                     photoEditView.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -102,7 +102,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 }
                 return;
             case 8:
-                CurveUpdateController curveUpdateController = (CurveUpdateController) this.target;
+                editor.CropEditor curveUpdateController = (editor.CropEditor) this.target;
                 if (curveUpdateController.imageView.getDrawable() != null) {
                     curveUpdateController.imageView.setZoomState(curveUpdateController.zoomState);
                     curveUpdateController.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -111,16 +111,16 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 }
                 return;
             case 9:
-                WarmthEditView warmthEditView = (WarmthEditView) this.target;
-                if (warmthEditView.zoomView.getDrawable() != null) {
-                    warmthEditView.zoomView.setZoomState(warmthEditView.zoomState);
-                    warmthEditView.zoomView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                editor.WarmthToolView warmthEditView = (editor.WarmthToolView) this.target;
+                if (warmthEditView.zoomImageView.getDrawable() != null) {
+                    warmthEditView.zoomImageView.setZoomState(warmthEditView.zoomState);
+                    warmthEditView.zoomImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     warmthEditView.zoomState = null;
                     return;
                 }
                 return;
             default:
-                BitmapPreviewView bitmapPreviewView = (BitmapPreviewView) this.target;
+                editor.SaturationTool bitmapPreviewView = (editor.SaturationTool) this.target;
                 if (bitmapPreviewView.imageView.getDrawable() != null) {
                     bitmapPreviewView.imageView.setZoomState(bitmapPreviewView.zoomMatrix);
                     bitmapPreviewView.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

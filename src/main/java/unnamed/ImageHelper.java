@@ -180,7 +180,7 @@ public abstract class ImageHelper {
                                         AcknowledgePurchaseParams.newBuilder()
                                                 .setPurchaseToken(purchase.getPurchaseToken())
                                                 .build();
-                                ErrorLogger3 purchaseAcknowledgedListener = new ErrorLogger3((byte) 3);
+                                com.squareup.picasso.DispatchProvider purchaseAcknowledgedListener = new com.squareup.picasso.DispatchProvider(4);
                                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseAcknowledgedListener);
                             }
                         } else setPrefBoolean("de.seltelin.imagesize.removeads", false);

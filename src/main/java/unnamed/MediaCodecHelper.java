@@ -31,6 +31,7 @@ import java.nio.charset.Charset;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import photoeditor.sticker.StickerView;
 
@@ -167,7 +168,7 @@ public class MediaCodecHelper implements ExecutorProvider, ResultListener, State
     @Override
     public final void onResult(Object obj) {
         zzbtt zzbtt = (zzbtt)obj;
-        zzcgv.f.execute(new TaskRunnable(zzbtt, (byte)25));
+        zzcgv.f.execute(new TaskRunnable((byte) 25, 0, zzbtt, null, null));
     }
 
     /**
@@ -474,6 +475,22 @@ public class MediaCodecHelper implements ExecutorProvider, ResultListener, State
 
     public MediaCodecHelper(byte type) {
         this.type = type;
+    }
+
+    // zaq role (play-services-base executor factory): single-thread and fixed pools.
+    @Override
+    public final ExecutorService zaa(ThreadFactory threadFactory, int priority) {
+        return Executors.newSingleThreadExecutor(threadFactory);
+    }
+
+    @Override
+    public final ExecutorService zab(int threads, int priority) {
+        return Executors.newFixedThreadPool(threads);
+    }
+
+    @Override
+    public final ExecutorService zac(int threads, ThreadFactory threadFactory, int priority) {
+        return Executors.newFixedThreadPool(threads, threadFactory);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class PackPromoter {
         OverlayPresenter packStorage = this.packStorage;
         File sourceDir = packStorage.getPackDir(fromVersion, timestampMillis, packName);
         if (!sourceDir.exists()) {
-            String message = ErrorLogger.concat(
+            String message = ErrorLogger.concatFour(
                     "Cannot find pack files to promote for pack ",
                     packName, "", sourceDir.getAbsolutePath());
             throw new PackOperationException(message, listenerId);
@@ -39,9 +39,9 @@ public final class PackPromoter {
         File targetDir = packStorage.getPackDir(toVersion, timestampMillis, packName);
         targetDir.mkdirs();
         if (!sourceDir.renameTo(targetDir)) {
-            throw new PackOperationException(SizeListHelper.builderOf(
+            throw new PackOperationException(new StringBuilder(StringHelper.concatFive(
                     "Cannot promote pack ", packName, " from ",
-                    sourceDir.getAbsolutePath(), "").append(targetDir.getAbsolutePath()).toString(), listenerId);
+                    sourceDir.getAbsolutePath(), "")).append(targetDir.getAbsolutePath()).toString(), listenerId);
         }
 
         Executor executor = (Executor) this.executorProvider.get();

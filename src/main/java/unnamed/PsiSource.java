@@ -10,6 +10,10 @@ public final class PsiSource implements ActivityResultCallback<ActivityResult> {
     public final Object host;
     public final byte kind;
 
+    public PsiSource(byte kind) {
+        this(null, kind);
+    }
+
     public PsiSource(Object host, byte kind) {
         this.host = host;
         this.kind = kind;

@@ -29,7 +29,7 @@ import java.util.concurrent.locks.Lock
 
 class TaskRunner : Runnable {
     val taskType: Byte
-    val payload: Any?
+    @JvmField val payload: Any?
 
     constructor(registry: ListenerRegistry, assetPackSource: com.google.android.play.core.assetpacks.bs) {
         // Type 29 matches no branch in run(), so this runner goes to the else branch with the
@@ -284,15 +284,15 @@ class TaskRunner : Runnable {
                 connection.pending = null
             }
             12.toByte() -> {
-                val listener = payload as ImageLoadListener
+                val listener = payload as ImageRefreshTask
                 // The pending flag is cleared before the update, so a new update request can be
                 // queued while this one runs.
-                listener.owner.activity.imageUpdatePending = false
-                listener.owner.activity.updateImage(false, false)
+                listener.activity.imageUpdatePending = false
+                listener.activity.updateImage(false, false)
             }
-            13.toByte() -> ((payload as ImageSaveListener).owner as ActivityBinding).activity.updateImage(true, true)
-            14.toByte() -> ((payload as ValueHolder).value as MainActivityListener).activity.spinner.setVisibility(View.GONE)
-            15.toByte() -> (payload as MainActivityListener).activity.spinner.setVisibility(View.GONE)
+            13.toByte() -> ((payload as DispatchTask).target as ImageSaveTask).activity.updateImage(true, true)
+            14.toByte() -> ((payload as DispatchRunnable2).second as ImageProcessTask).activity.spinner.setVisibility(View.GONE)
+            15.toByte() -> (payload as ImageProcessTask).activity.spinner.setVisibility(View.GONE)
             16.toByte() -> {
                 val mainActivity = (payload as PsiSource).host as MainActivity
                 try {
@@ -340,11 +340,11 @@ class TaskRunner : Runnable {
                 }
             }
             19.toByte() -> {
-                val activity = (payload as ActivityRef).activity
+                val activity = (payload as AdStateTask).activity
                 try {
-                    // Both UI actions are posted only while uiActionsEnabled is true.
-                    if (activity.uiActionsEnabled) {
-                        activity.runOnUiThread(ActivityAction(activity, 300))
+                    // Both UI actions are posted only while ads may run: not removed, and consent allows them.
+                    if (!ImageHelper.isAdsRemoved() && com.google.android.ump.UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+                        activity.runOnUiThread(UiPrepareTask(activity, 300))
                         activity.runOnUiThread(AdLoadHolder(activity, false, 0.toByte()))
                     }
                 } catch (exception: Exception) {
@@ -358,16 +358,16 @@ class TaskRunner : Runnable {
             // Draws a 3x3 grid overlay matching the image view's size
             20.toByte() -> {
                 val activity = (payload as UiActionTask).activity
-                val view: ImageView = activity.gridOverlay
+                val view: ImageView = activity.backgroundImageView
                 var bitmap: Bitmap? = null
                 val width = view.width.toFloat()
-                val height = activity.gridOverlay.height.toFloat()
-                var size = LabeledSize("", width, height)
+                val height = activity.backgroundImageView.height.toFloat()
+                var size = ImageSize("", width, height)
                 // Views smaller than 50 px in either direction get a null bitmap, which clears the
                 // overlay. Views up to 2000 px are drawn at twice their size for sharper lines.
                 if (!(width < 50.0f) && !(height < 50.0f)) {
                     if (width <= 2000.0f && height <= 2000.0f) {
-                        size = LabeledSize("", width * 2.0f, height * 2.0f)
+                        size = ImageSize("", width * 2.0f, height * 2.0f)
                     }
                     val bitmapHeight = size.height
                     val bitmapWidth = size.width
@@ -412,7 +412,7 @@ class TaskRunner : Runnable {
                     canvas.drawRect(Rect(Math.round(secondGapLeft), Math.round(thirdRowTop), Math.round(secondGapRight), Math.round(thirdRowBottom)),
                         paint)
                     paint.color = 1426063360
-                    paint.strokeWidth = stroke
+                    paint.strokeWidth = stroke.toFloat()
                     // Each line is shifted by half the stroke so that it lies against the edge of
                     // its gap band rather than being centred on that edge.
                     val halfStroke = stroke / 2.0f
@@ -460,7 +460,7 @@ class TaskRunner : Runnable {
             }
             // Hides the soft keyboard and clears focus from the size inputs
             21.toByte() -> {
-                val activity = (payload as ActivityAction).activity
+                val activity = (payload as UiPrepareTask).activity
                 val inputManager = activity.getSystemService("input_method") as InputMethodManager?
                 val currentFocus = activity.currentFocus ?: View(activity)
                 if (inputManager != null) {
@@ -474,7 +474,7 @@ class TaskRunner : Runnable {
                 (dispatchTask.third as MainActivity).resetAdState()
             }
             23.toByte() -> {
-                val activity = ((payload as CallbackHolder).callback as MainActivityCallback).activity
+                val activity = (payload as ActivityRef).activity
                 activity.runOnUiThread(UiActionTask(activity, 12.toByte()))
             }
             24.toByte() -> {

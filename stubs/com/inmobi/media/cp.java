@@ -4,4 +4,7 @@ package com.inmobi.media;
 public class cp {
     public static void a(b70 a, cp b, String c) {
     }
+
+    public static void a(cp c, int index) {
+    }
 }

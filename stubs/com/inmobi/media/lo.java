@@ -6,4 +6,7 @@ import android.content.Context;
 public class lo {
     public static void a(lo a, m3_2 b, Context context) {
     }
+
+    public static void a(b70 b, lo l, int value) {
+    }
 }

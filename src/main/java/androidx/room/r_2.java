@@ -1,7 +1,7 @@
 package androidx.room;
 
 import app.task.TaskRunnable;
-import tasks.TaskDispatcher;
+import app.photoeditor.tasks.TaskDispatcher;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;

@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                 String name = bundle.getString("name");
                 // The bundle must carry a name; the precondition check rejects an empty or missing
                 // one before any work is done.
-                Preconditions.e(name);
+                Preconditions.checkNotEmpty(name);
                 zzgi host = (zzgi) measurementApi.a;
                 // When measurement is disabled the property is not cleared and only a log line is
                 // written.
@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default:
-                ((zzek) payload).l.addView((View) ObjectWrapper.R((IObjectWrapper) this.target));
+                ((zzek) payload).l.addView((View) ObjectWrapper.unwrap((IObjectWrapper) this.target));
                 return;
         }
     }

@@ -38,14 +38,12 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.a00;
-import com.google.android.gms.internal.ads.c00;
 import com.google.android.gms.internal.ads.cp;
 import com.google.android.gms.internal.ads.dp;
 import com.google.android.gms.internal.ads.h5_2;
 import com.google.android.gms.internal.ads.jg;
 import com.google.android.gms.internal.ads.m00;
 import com.google.android.gms.internal.ads.mz;
-import com.google.android.gms.internal.ads.q00;
 import com.google.android.gms.internal.ads.qz;
 import com.google.android.gms.internal.ads.sn;
 import com.google.android.gms.internal.ads.vn;
@@ -91,14 +89,15 @@ import com.google.android.gms.internal.ads.zzth;
 import com.google.android.gms.internal.ads.zzv;
 import com.google.android.gms.internal.ads.zzxp;
 import com.google.android.gms.internal.ads.zzxt;
-import com.google.android.gms.internal.play_billing.y0_2;
 
+import unnamed.BillingSetupTask;
 import unnamed.DispatchRunnable2;
+import unnamed.ErrorLogger;
 import unnamed.ImageHelper;
+import unnamed.PurchaseQueryTask;
+import unnamed.PurchasesQueryCallback;
 import unnamed.TaskRunner;
-import helpers.ImageTaskRunnable;
 import helpers.PrintAdapter;
-import app.imagesize.tasks.PurchaseRestoreTask;
 
 import de.seltelin.imagesize.AboutActivity;
 import de.seltelin.imagesize.MainActivity;
@@ -523,7 +522,7 @@ public final class TaskRunnable implements Runnable {
                     Log.d("Info:", "AppLovin Banner: onAdLoadFailed: " + ((MaxError) this.first).getMessage());
                     // The banner failure handler runs only while isAdsRemoved() returns true.
                     if (ImageHelper.isAdsRemoved()) {
-                        AboutActivity.onBannerLoadFailed((AboutActivity) this.third);
+                        ((AboutActivity) this.third).hideAds();
                     }
                 }
                 break;
@@ -539,54 +538,54 @@ public final class TaskRunnable implements Runnable {
                     dlgAlert.create().show();
                     break;
                 } catch (Exception e) {
-                    y0_2.v("e:", "e", e);
+                    ErrorLogger.log("e:", "e", e);
                     break;
                 }
             case 23:
                 MainActivity mainActivity = (MainActivity) this.third;
                 // The progress dialog is hidden on the calling thread. Reporting the error in
                 // second is posted to the main looper.
-                mainActivity.hideProgressDialog();
+                mainActivity.refreshUi();
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable2((Context) this.first, (Exception) this.second, (byte) 6));
                 break;
             case 24:
                 String s2 = (String) this.second;
                 MainActivity mainActivity2 = (MainActivity) this.third;
                 try {
-                    mainActivity2.hideProgressDialog();
+                    mainActivity2.refreshUi();
                     PrintManager m = (PrintManager) mainActivity2.getSystemService(Context.PRINT_SERVICE);
                     // If no print service is available, nothing is printed and printJobStarted
                     // stays false. The last PrintAdapter argument is true only for printMode 0 or
                     // 1.
                     if (m != null) {
-                        m.print(s2, new PrintAdapter((Bitmap) this.first, mainActivity2.printSettings, s2, mainActivity2.printMode == 0 || mainActivity2.printMode == 1), ImageHelper.loadPrintAttributes());
+                        m.print(s2, new PrintAdapter((Bitmap) this.first, ImageHelper.getPrintCorrection(), s2, mainActivity2.printMode == 0 || mainActivity2.printMode == 1), ImageHelper.getPrintAttributes());
                         mainActivity2.printJobStarted = true;
                     }
                 } catch (Exception ex2) {
-                    mainActivity2.hideProgressDialog();
-                    mainActivity2.showError(mainActivity2, ex2);
+                    mainActivity2.refreshUi();
+                    mainActivity2.reportError(mainActivity2, ex2);
                 }
                 break;
             case 25:
                 final List purchases = (List) this.second;
-                final ImageTaskRunnable imageTaskRunnable = (ImageTaskRunnable) ((c00) this.third).b;
+                final BillingSetupTask imageTaskRunnable = (BillingSetupTask) this.third;
                 final BillingResult result = (BillingResult) this.first;
-                // Every branch ends in onPurchasesChecked, so the caller is always notified once,
+                // Every branch ends in updateAdState, so the screen is always updated once,
                 // whether the query succeeded, failed or found nothing.
                 if (result.getResponseCode() == BillingResponseCode.OK) {
                     if (!purchases.isEmpty()) {
                         ImageHelper.verifyPurchases(purchases, imageTaskRunnable.activity.billingClient, true);
-                        imageTaskRunnable.activity.onPurchasesChecked();
+                        imageTaskRunnable.activity.updateAdState();
                     } else {
                         Log.d("init Iap", "Purchase list is empty (1)");
                         // An OK result with an empty list clears the remove-ads preference. A
                         // failed query leaves the preference unchanged.
-                        ImageHelper.setBooleanPref("de.seltelin.imagesize.removeads", false);
-                        imageTaskRunnable.activity.onPurchasesChecked();
+                        ImageHelper.setPrefBoolean("de.seltelin.imagesize.removeads", false);
+                        imageTaskRunnable.activity.updateAdState();
                     }
                 } else {
                     Log.w("IAP", "queryPurchases failed: " + result.getResponseCode());
-                    imageTaskRunnable.activity.onPurchasesChecked();
+                    imageTaskRunnable.activity.updateAdState();
                 }
                 break;
             case 26:
@@ -596,12 +595,12 @@ public final class TaskRunnable implements Runnable {
                 if (s4.equals("YOUR_BANNER_AD_UNIT_ID")) {
                     Log.d("Info:", "AppLovin Banner: onAdLoadFailed: " + error.getMessage());
                     if (ImageHelper.isAdsRemoved()) {
-                        MainActivity.onBannerLoadFailed(mainActivity3);
+                        mainActivity3.hideAds();
                     }
                 } else if (s4.equals("YOUR_INTERSTITIAL_AD_UNIT_ID")) {
                     Log.d("Info:", "AppLovin Interstitial: onAdLoadFailed: " + error.getMessage());
                     // exponential backoff, capped at 2^6 seconds
-                    int step = ++mainActivity3.interstitialRetryAttempt;
+                    int step = ++mainActivity3.retryCount;
                     final long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, (double) Math.min(6, step)));
 
                     // Retry after the delay.
@@ -612,21 +611,21 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 27:
                 final List purchases2 = (List) this.second;
-                final PurchaseRestoreTask restoreTask = (PurchaseRestoreTask) ((q00) this.third).b;
+                final PurchaseQueryTask restoreTask = ((PurchasesQueryCallback) this.third).task;
                 final BillingResult result2 = (BillingResult) this.first;
                 // Same flow as case 25, but every path reports to SettingsActivity with true.
                 if (result2.getResponseCode() == BillingResponseCode.OK) {
                     if (!purchases2.isEmpty()) {
                         ImageHelper.verifyPurchases(purchases2, restoreTask.activity.billingClient, true);
-                        SettingsActivity.onPurchasesChecked(restoreTask.activity, true);
+                        restoreTask.activity.setBillingReady(true);
                     } else {
                         Log.d("init Iap", "Purchase list is empty (1)");
-                        ImageHelper.setBooleanPref("de.seltelin.imagesize.removeads", false);
-                        SettingsActivity.onPurchasesChecked(restoreTask.activity, true);
+                        ImageHelper.setPrefBoolean("de.seltelin.imagesize.removeads", false);
+                        restoreTask.activity.setBillingReady(true);
                     }
                 } else {
                     Log.w("IAP", "queryPurchases failed: " + result2.getResponseCode());
-                    SettingsActivity.onPurchasesChecked(restoreTask.activity, true);
+                    restoreTask.activity.setBillingReady(true);
                 }
                 break;
             case 28:
@@ -634,9 +633,9 @@ public final class TaskRunnable implements Runnable {
                 SettingsActivity activity = (SettingsActivity) this.third;
                 BillingResult result3 = (BillingResult) this.first;
                 List purchases3 = (List) this.second;
-                // The update is handled through a PurchaseRestoreTask run on the activity's UI
+                // The update is handled through a PurchaseQueryTask run on the activity's UI
                 // thread, not on the thread that delivered it.
-                activity.runOnUiThread(new PurchaseRestoreTask(activity, result3, purchases3));
+                activity.runOnUiThread(new PurchaseQueryTask(activity, result3, purchases3));
                 break;
             default:
                 // Every unlisted kind falls through to this banner handler for SettingsActivity,
@@ -645,7 +644,7 @@ public final class TaskRunnable implements Runnable {
                 if (((String) this.second).equals("YOUR_BANNER_AD_UNIT_ID")) {
                     Log.d("Info:", "AppLovin Banner: onAdLoadFailed: " + ((MaxError) this.first).getMessage());
                     if (ImageHelper.isAdsRemoved()) {
-                        SettingsActivity.onBannerLoadFailed((SettingsActivity) this.third);
+                        ((SettingsActivity) this.third).hideAds();
                     }
                 }
         }

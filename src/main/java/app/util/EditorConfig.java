@@ -326,7 +326,7 @@ public final class EditorConfig implements zzgul, CompletionCallback, zaj, zabz,
         try {
             // The result must be stored before i runs so that i reads it inside the same locked
             // section.
-            client.j = ConnectionResult.f;
+            client.j = ConnectionResult.RESULT_SUCCESS;
             com.google.android.gms.common.api.internal.a_2.i((com.google.android.gms.common.api.internal.a_2) config);
         }
         finally {

@@ -16,6 +16,11 @@ public final class UserMessagingPlatform {
         return new Information(context.getApplicationContext());
     }
 
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Information(activity.getApplicationContext()).obtain();
+        listener.onConsentFormDismissed(null);
+    }
+
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Information(activity.getApplicationContext()).obtain();
         listener.onConsentFormDismissed(null);

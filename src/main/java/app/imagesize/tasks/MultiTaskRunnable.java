@@ -31,6 +31,9 @@ import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
 
 import de.seltelin.imagesize.SettingsActivity;
 
+import unnamed.ImageHelper;
+import unnamed.PurchaseQueryTask;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,22 +75,22 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                PurchaseRestoreTask task = (PurchaseRestoreTask) first;
+                PurchaseQueryTask task = (PurchaseQueryTask) first;
                 BillingResult billingResult = (BillingResult) second;
                 List<Purchase> purchases = (List<Purchase>) third;
-                SettingsActivity settings = task.settings;
+                SettingsActivity settings = task.activity;
                 // A failed query leaves the stored ad-removal flag as it was; only a successful
                 // query with no purchases clears it.
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (!purchases.isEmpty()) {
                         ImageHelper.verifyPurchases(purchases, settings.billingClient, true);
                     } else {
-                        ImageHelper.setBooleanPref("de.seltelin.imagesize.removeads", false);
+                        ImageHelper.setPrefBoolean("de.seltelin.imagesize.removeads", false);
                     }
                 }
                 // Called on every path, including failures, so the settings screen always leaves
                 // its checking state.
-                SettingsActivity.finishPurchaseCheck(settings, true);
+                settings.setBillingReady(true);
                 break;
 
             case 1:

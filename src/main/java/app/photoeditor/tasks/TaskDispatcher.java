@@ -460,7 +460,7 @@ public final class TaskDispatcher implements Runnable {
                                     // If the typefaces cannot be loaded the error is reported and
                                     // wheel setup stops, leaving the text tool attached but
                                     // without an adapter.
-                                    reporting.ErrorReporter.report(e);
+                                    android.util.Log.e("PhotoEditor", "fonts of the text tool", e);
                                     break;
                                 }
                                 int fontIndex = BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", 0)
@@ -534,8 +534,8 @@ public final class TaskDispatcher implements Runnable {
                                 rotateTool.cancelButton.setOnClickListener(new RotationClickListener(rotateTool, 3));
                                 // right-to-left locales swap the rotate icons
                                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
-                                    rotateTool.leftIcon.setImageDrawable(resources.DrawableLoader.load(context, R.drawable.photo_editor_icon_rotate_right));
-                                    rotateTool.rightIcon.setImageDrawable(resources.DrawableLoader.load(context, R.drawable.photo_editor_icon_rotate_left));
+                                    rotateTool.leftIcon.setImageDrawable(context.getDrawable(R.drawable.photo_editor_icon_rotate_right));
+                                    rotateTool.rightIcon.setImageDrawable(context.getDrawable(R.drawable.photo_editor_icon_rotate_left));
                                 }
                                 layout.attachTool(rotateTool);
                                 break;
@@ -849,7 +849,8 @@ public final class TaskDispatcher implements Runnable {
             case 28: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters params = (JobParameters) this.argument;
-                int id = JobInfoSchedulerService.a;
+                // The served service has no such static: nothing to read.
+                int id = 0;
                 // False tells the job scheduler the job finished and should not be rescheduled.
                 service.jobFinished(params, false);
                 return;

@@ -203,7 +203,7 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
                 // instance just returned would invalidate the new source.
                 if (photoEditorLayout.sourceBitmap != bitmap) {
                     photoEditorLayout.sourceBitmap.recycle();
-                    BitmapUtils.freeMemory();
+                    BitmapUtils.triggerGc();
                 }
             }
             photoEditorLayout.sourceBitmap = bitmap;
@@ -433,7 +433,7 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
             // defers to a_2.h.
             if (!apiClient.k) {
                 ConnectionResult connectionResult = apiClient.j;
-                if (connectionResult != null && connectionResult.X()) {
+                if (connectionResult != null && connectionResult.isSuccess()) {
                     apiClient.k = true;
                     apiClient.d.onConnectionSuspended(i);
                     return;
@@ -466,7 +466,7 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
                 bundle2.putAll(bundle);
             }
             // i is set before a_2.i runs, both here and in n.
-            apiClient.i = ConnectionResult.f;
+            apiClient.i = ConnectionResult.RESULT_SUCCESS;
             a_2.i(apiClient);
         } finally {
             lock.unlock();

@@ -111,7 +111,7 @@ import unnamed.DialogRetryListener;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchTask;
 import unnamed.EditTextWatcher;
-import unnamed.ImageUtils;
+import unnamed.EditorUtils;
 import unnamed.ErrorLogger;
 import unnamed.FadeInAnimationListener;
 import unnamed.FocusChangeListener;
@@ -277,6 +277,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * True while a debounced estimate request waits (ImageRefreshTask, TaskRunner 12).
      */
     public boolean imageUpdatePending = false;
+    /**
+     * Print mode read by the print step (app.tasks.TaskRunnable 24): 0 fits the image to the page.
+     * printJobStarted is set once a job went to the print manager.
+     */
+    public int printMode = 0;
+    public boolean printJobStarted = false;
     public TextView helpTextView;
     public long lastUpdateTime;
     public TextView limitLabel;
@@ -443,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * Initializes the default EGL display and asks twice: once with a null array for the config
      * count, then to fetch the configs. Returns the largest EGL_MAX_PBUFFER_WIDTH among the
      * configs, or 0 if there are none. The display is terminated before returning, and onCreate
-     * treats any exception as 0.
+     * treats any failure (also a missing EGL library) as 0.
      */
     public static int queryMaxTextureSize() {
         EGL10 egl = (EGL10) EGLContext.getEGL();
@@ -702,24 +708,24 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (defaultHeight == 0) {
                 defaultHeight = 1080;
             }
-            // Clamped to ImageUtils.sizeLimit, which onCreate lowers to 6000 on devices with
+            // Clamped to EditorUtils.defaultLimit, which onCreate lowers to 6000 on devices with
             // under 2 GB.
-            if (defaultWidth > (int) ImageUtils.sizeLimit) {
-                defaultWidth = (int) ImageUtils.sizeLimit;
+            if (defaultWidth > (int) EditorUtils.defaultLimit) {
+                defaultWidth = (int) EditorUtils.defaultLimit;
             }
-            if (defaultHeight > (int) ImageUtils.sizeLimit) {
-                defaultHeight = (int) ImageUtils.sizeLimit;
+            if (defaultHeight > (int) EditorUtils.defaultLimit) {
+                defaultHeight = (int) EditorUtils.defaultLimit;
             }
             // Limit hint shown next to the inputs. For right-to-left Arabic or Hebrew locales the
             // leading sign is replaced by a fixed locale-specific prefix around the same number.
-            String limitText = "\u2264 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+            String limitText = "\u2264 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                 String lang = getResources().getConfiguration().getLocales().get(0).getLanguage();
                 if (lang.startsWith("ar")) {
-                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
                 if (getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("he") || getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("iw")) {
-                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
             }
             limitLabel.setText(limitText);
@@ -732,17 +738,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (defaultMaxSize == 0) {
                 defaultMaxSize = 3000;
             }
-            if (defaultMaxSize > (int) ImageUtils.sizeLimit) {
-                defaultMaxSize = (int) ImageUtils.sizeLimit;
+            if (defaultMaxSize > (int) EditorUtils.defaultLimit) {
+                defaultMaxSize = (int) EditorUtils.defaultLimit;
             }
-            String limitText = "\u2264 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+            String limitText = "\u2264 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                 String lang = getResources().getConfiguration().getLocales().get(0).getLanguage();
                 if (lang.startsWith("ar")) {
-                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u0623\u0642\u0644 \u0645\u0646 " + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
                 if (getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("he") || getResources().getConfiguration().getLocales().get(0).getLanguage().startsWith("iw")) {
-                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) ImageUtils.sizeLimit + " " + ImageHelper.appContext.getString(2131820754);
+                    limitText = "\u05e4\u05d7\u05d5\u05ea \u05de-" + (int) EditorUtils.defaultLimit + " " + ImageHelper.appContext.getString(2131820754);
                 }
             }
             limitLabel.setText(limitText);
@@ -2316,9 +2322,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
 
         // Devices with under 2 GB get a 6000 px limit, which every clamp and check against
-        // ImageUtils.sizeLimit then uses.
+        // EditorUtils.defaultLimit then uses.
         if (ImageHelper.getTotalMemoryGb() < 2.0F) {
-            ImageUtils.sizeLimit = 6000;
+            EditorUtils.defaultLimit = 6000;
         }
         hideMessageRunnable = new UiActionTask(this, (byte) 4);
         loadFileSizeDivisor();
@@ -2345,7 +2351,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         try {
             maxTextureSize = queryMaxTextureSize();
-        } catch (Exception ignored) {
+        } catch (Throwable ignored) {
         }
 
         // Example: an EGL limit of 8192 exceeds 3000 and is then capped to 5500, or to 4000 under
@@ -2828,7 +2834,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * Checks typed text for the current unit. For mm, cm and inches the text must equal
      * formatFloat(2, value), alone or followed by . or .0, which rejects digits beyond that
      * format. The value must also stay within 1000, 100 or 40 unless allowLarge. For pixel units
-     * the truncated value must not exceed ImageUtils.sizeLimit unless allowLarge. A parse
+     * the truncated value must not exceed EditorUtils.defaultLimit unless allowLarge. A parse
      * failure gives FALSE.
      */
     public final Boolean isValidSize(String input, boolean allowLarge) {
@@ -2851,7 +2857,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 }
                 return Boolean.TRUE;
             }
-            return (int) ImageHelper.parseFloat(input) <= ImageUtils.sizeLimit || allowLarge;
+            return (int) ImageHelper.parseFloat(input) <= EditorUtils.defaultLimit || allowLarge;
         } catch (Exception ignored) {
             return Boolean.FALSE;
         }
@@ -2902,7 +2908,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * as typed for mm, times 10 for cm, times 25.4 for inches, and 30 for pixel units, whose
      * density it replaces anyway. Pixels are then resized to the exact typed size, and maximal
      * pixels to the computed target. Sharpening applies only when both sides are within
-     * ImageUtils.sizeLimit. Example: 15.24 cm becomes 152.4 mm.
+     * EditorUtils.defaultLimit. Example: 15.24 cm becomes 152.4 mm.
      */
     public final Bitmap renderResult(boolean showErrors) {
         double mmValue = outputUnit == 2 ? ImageHelper.parseFloat(widthText) : 30.0;
@@ -2925,7 +2931,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (showErrors) reportError(this, e);
         }
 
-        Bitmap result = bitmap != null && bitmap.getWidth() <= ImageUtils.sizeLimit && bitmap.getHeight() <= ImageUtils.sizeLimit
+        Bitmap result = bitmap != null && bitmap.getWidth() <= EditorUtils.defaultLimit && bitmap.getHeight() <= EditorUtils.defaultLimit
                 ? ImageHelper.sharpenBitmap(bitmap) : bitmap;
         ImageHelper.startCleanupThread();
         return result;

@@ -26,9 +26,12 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** FileProvider keeps its roots in a static cache, which outlives the test's own folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        clearFileProviderCache();
+    }
+
+    static void clearFileProviderCache() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Runs the main looper until the condition holds; worker threads post their results there. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -75,13 +90,17 @@ public class MainActivityTest {
         return activity;
     }
 
-    static MainActivity startWithImage(int width, int height) throws Exception {
+    static ActivityController<MainActivity> controllerWithImage(int width, int height) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shareIntent(jpegUri(width, height)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity activity = controller.setup().get();
         controller.windowFocusChanged(true);
         waitFor(() -> activity.sourceBitmap != null && !activity.fileNameLabel.getText().toString().isEmpty());
-        return activity;
+        return controller;
+    }
+
+    static MainActivity startWithImage(int width, int height) throws Exception {
+        return controllerWithImage(width, height).get();
     }
 
     @Test
@@ -148,9 +167,9 @@ public class MainActivityTest {
 
     @Test
     public void sharedImageLoadsAtStartAndThroughOnNewIntent() throws Exception {
-        MainActivity activity = startWithImage(300, 200);
+        ActivityController<MainActivity> controller = controllerWithImage(300, 200);
+        MainActivity activity = controller.get();
         assertEquals("300 x 200", activity.fileNameLabel.getText().toString());
-        ActivityController<MainActivity> controller = ActivityController.of(activity);
         controller.newIntent(shareIntent(jpegUri(120, 240)));
         controller.windowFocusChanged(true);
         waitFor(() -> "120 x 240".equals(activity.fileNameLabel.getText().toString()));
@@ -197,10 +216,17 @@ public class MainActivityTest {
         MainActivity activity = startWithImage(300, 200);
         activity.onClickEditImage(null);
         assertNotNull(activity.photoEditorView);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.getOnBackPressedDispatcher().onBackPressed();
-        assertNull(activity.photoEditorView);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The editor takes Back first and asks before closing; its Yes closes it.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertNotNull(activity.photoEditorView);
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.photoEditorView == null);
         assertEquals(0, activity.editorContainer.getChildCount());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -23,4 +23,12 @@ public class AdError {
     public String getDomain() {
         return domain;
     }
+
+    public AdError(int code, String message, String domain, AdError cause) {
+        this(code, message, domain);
+    }
+
+    public Object b() {
+        return null;
+    }
 }

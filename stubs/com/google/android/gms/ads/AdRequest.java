@@ -2,6 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    /** Its internal form under the shrunk name that a library role of app/task/TaskRunnable reads. */
+    public Object a;
+
     public AdRequest(Builder builder) {
     }
 

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public abstract class BaseAdView extends FrameLayout {
+    /** The ad view's controller under its shrunk name; only library roles of DispatchRunnable2/TaskRunnable read it. */
+    public com.google.android.gms.ads.internal.client.zzek a;
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;

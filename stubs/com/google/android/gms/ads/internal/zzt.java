@@ -17,6 +17,10 @@ public class zzt {
         void d(String where, Throwable error);
 
         void e(String where, Throwable error);
+
+        default boolean i(Object context) {
+            return false;
+        }
     }
 
     public interface Loader {

@@ -3,4 +3,10 @@ package com.google.android.gms.internal.ads;
 
 public class hw {
     public Object c;
+
+    public hw() {
+    }
+
+    public hw(int kind, Object executor, Object extras) {
+    }
 }

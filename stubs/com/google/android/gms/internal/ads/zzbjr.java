@@ -10,4 +10,8 @@ public final class zzbjr {
     public static Object e;
     public static Object Wf;
     public static Object cg;
+
+    public static d6 d;
+
+    public static Object qd;
 }

@@ -7,4 +7,8 @@ public class zzbuy {
     public Context b;
     public String c;
     public Object d;
+
+    public int h;
+
+    public int g;
 }

@@ -2,7 +2,10 @@
 package com.google.android.gms.internal.ads;
 
 public class zzgyy {
-    public Object f() {
+    public <T> T f() {
         return null;
+    }
+
+    public void c(Object entry) {
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for an internal class of Google Mobile Ads (a settable future), named by a library role of unnamed/DispatchRunnable2; holds only the members those lines call.
 package com.google.android.gms.internal.ads;
 
-public class zzhed {
-    public void j(Throwable error) {
+public interface zzhed {
+    default void j(Throwable error) {
     }
 
-    public void g(Object value) {
+    default void g(Object value) {
     }
 }

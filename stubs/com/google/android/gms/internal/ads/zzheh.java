@@ -2,14 +2,17 @@
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.ExecutionException;
-import unnamed.SignalProvider;
 
 public final class zzheh {
     public static Object m(Object future) throws ExecutionException {
         return null;
     }
 
-    public static SignalProvider a(zzdwi signal) {
+    public static <T> T a(zzdwi signal) {
+        return null;
+    }
+
+    public static <T> T b(Throwable error) {
         return null;
     }
 }

@@ -9,4 +9,21 @@ public class zzgi {
     public interface Clock {
         void m(long time);
     }
+
+    public zzey i;
+    public zzlp l;
+
+    public boolean e() {
+        return false;
+    }
+
+    public static void j(zzey logger) {
+    }
+
+    public static void g(zzlp strings) {
+    }
+
+    public zzkb s() {
+        return null;
+    }
 }

@@ -6,4 +6,7 @@ import android.view.ViewGroup;
 public class zzek {
     public ViewGroup l;
     public zzbu i;
+
+    public void b(Object request) {
+    }
 }

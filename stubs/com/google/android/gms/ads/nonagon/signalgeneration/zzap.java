@@ -5,4 +5,15 @@ import com.google.android.gms.internal.ads.zzfni;
 
 public class zzap {
     public zzfni f;
+    public Object c;
+
+    public Result w5(Object a, Object b, String format, Object d, Object e, Object extras) {
+        return null;
+    }
+
+    public static class Result {
+        public <T> T a() {
+            return null;
+        }
+    }
 }

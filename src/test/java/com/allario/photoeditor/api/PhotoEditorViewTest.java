@@ -1,0 +1,319 @@
+package com.allario.photoeditor.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.allario.photoeditor.api.PhotoEditorView.Tool;
+
+import editor.BaseEditorView;
+import editor.BrightnessToolView;
+import editor.ColorToolView;
+import editor.ContrastTool;
+import editor.ImageEditorView;
+import editor.ImagePreviewTool;
+import editor.PhotoEditorLayout;
+import editor.SaturationTool;
+import editor.WarmthEditor;
+import editor.WarmthToolView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The editor host and its adjustment tools, built as MainActivity.onClickEditImage builds the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorViewTest {
+    static final Tool[] MAIN_TOOLS = {Tool.FILTER, Tool.BRIGHTNESS, Tool.CONTRAST, Tool.VIGNETTE, Tool.FLIP,
+            Tool.SATURATION, Tool.SHARPEN, Tool.COLORS, Tool.WARMTH, Tool.TONE_CURVE, Tool.DRAW, Tool.STICKER, Tool.TEXT};
+
+    AppCompatActivity activity;
+    PhotoEditorLayout layout;
+    Bitmap result;
+    int cancels;
+
+    /** Runs the main looper (50 ms steps) while the editor's worker threads run, up to 20 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static Bitmap solid(int w, int h, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** The editor over an activity with MainActivity's setters, attached and prepared. */
+    void open(Bitmap image) {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PhotoEditorView editor = new PhotoEditorView(activity);
+        editor.setFilterThumbnailStyle(PhotoEditorView.FilterThumbnailStyle.SQUARE_WITH_CAPTION_STYLE2);
+        editor.setLicenseKey("YOUR_PHOTO_EDITOR_LICENSE_KEY");
+        editor.setImageBitmap(image);
+        editor.setTools(MAIN_TOOLS);
+        editor.setOnEditorActionListener(new PhotoEditorView.OnEditorActionListener() {
+            @Override
+            public void onDone(Bitmap bitmap) {
+                result = bitmap;
+            }
+
+            @Override
+            public void onCancel() {
+                cancels++;
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+            }
+        });
+        activity.setContentView(editor, new ViewGroup.LayoutParams(-1, -1));
+        layout = (PhotoEditorLayout) ((ViewGroup) editor.getChildAt(0)).getChildAt(0);
+        waitFor(() -> layout.thumbnailStrip.getChildCount() == MAIN_TOOLS.length && layout.previewBitmap != null);
+    }
+
+    /** Taps the tool in the strip and waits until it has taken the image. */
+    @SuppressWarnings("unchecked")
+    <T extends BaseEditorView> T tool(Tool tool, Predicate<T> ready) {
+        layout.thumbnailStrip.getChildAt(Arrays.asList(MAIN_TOOLS).indexOf(tool)).performClick();
+        waitFor(() -> layout.activeTool != null && ready.test((T) layout.activeTool));
+        return (T) layout.activeTool;
+    }
+
+    /** Taps the tool's OK (or Cancel) button and waits until the tool has handed its result back. */
+    void close(View button) {
+        button.performClick();
+        waitFor(() -> layout.activeTool == null && !layout.hasActiveTool);
+    }
+
+    static void touch(View view, int action, long time, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void opensWithTheImageAndTheStripOfTheGivenTools() {
+        open(solid(40, 30, Color.rgb(10, 120, 200)));
+        assertEquals(Color.rgb(10, 120, 200), layout.previewBitmap.getPixel(20, 15));
+        assertSame(layout.previewBitmap, ((android.graphics.drawable.BitmapDrawable) layout.zoomImageView.getDrawable()).getBitmap());
+        LinearLayout sharpen = (LinearLayout) layout.thumbnailStrip.getChildAt(6);
+        assertNotNull(((ImageView) sharpen.getChildAt(0)).getDrawable());
+        assertEquals("Sharpen", ((TextView) sharpen.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, layout.toolContainer.getVisibility());
+    }
+
+    @Test
+    public void brightnessUpBrightensTheWorkingImage() {
+        open(solid(20, 20, Color.rgb(100, 100, 100)));
+        BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
+        brightness.brightnessBar.setProgress(75);
+        assertEquals("+25", brightness.valueView.getText().toString());
+        close(brightness.okButton);
+        assertEquals(Color.rgb(140, 140, 140), layout.sourceBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void cancelAndBackLeaveTheImageAsItWas() {
+        open(solid(20, 20, Color.rgb(100, 100, 100)));
+        BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
+        brightness.brightnessBar.setProgress(90);
+        close(brightness.cancelButton);
+        ContrastTool contrast = tool(Tool.CONTRAST, (ContrastTool t) -> t.fullBitmap != null);
+        contrast.contrastBar.setProgress(90);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> layout.activeTool == null);
+        assertEquals(Color.rgb(100, 100, 100), layout.sourceBitmap.getPixel(10, 10));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void holdingTheCompareButtonShowsTheOriginal() {
+        open(solid(20, 20, Color.rgb(100, 100, 100)));
+        BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
+        brightness.brightnessBar.setProgress(75);
+        long now = SystemClock.uptimeMillis();
+        touch(brightness.showOriginalButton, MotionEvent.ACTION_DOWN, now, 5, 5);
+        assertNull(brightness.zoomImageView.getColorFilter());
+        touch(brightness.showOriginalButton, MotionEvent.ACTION_UP, now + 300, 5, 5);
+        assertNotNull(brightness.zoomImageView.getColorFilter());
+    }
+
+    @Test
+    public void doubleTapZoomsThePreviewAndAgainFitsIt() {
+        open(solid(200, 100, Color.GRAY));
+        ImageView preview = layout.zoomImageView;
+        float fit = scale(preview);
+        long t = SystemClock.uptimeMillis();
+        touch(preview, MotionEvent.ACTION_DOWN, t, 50, 50);
+        touch(preview, MotionEvent.ACTION_UP, t + 40, 50, 50);
+        touch(preview, MotionEvent.ACTION_DOWN, t + 120, 50, 50);
+        touch(preview, MotionEvent.ACTION_UP, t + 160, 50, 50);
+        assertEquals(1f, scale(preview), 0.01f);
+        assertNotEquals(fit, scale(preview), 0.01f);
+    }
+
+    static float scale(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    @Test
+    public void doneHandsTheWatermarkedImageToTheListener() {
+        open(solid(200, 150, Color.rgb(30, 90, 60)));
+        layout.primaryButton.performClick();
+        waitFor(() -> result != null);
+        assertEquals(200, result.getWidth());
+        assertEquals(150, result.getHeight());
+        int marked = 0;
+        for (int y = 0; y < 150; y += 3) {
+            for (int x = 0; x < 200; x += 3) {
+                if (result.getPixel(x, y) != Color.rgb(30, 90, 60)) marked++;
+            }
+        }
+        // The licence key MainActivity passes is refused, so the tiled watermark is drawn.
+        assertTrue(marked > 50);
+    }
+
+    @Test
+    public void cancelAsksFirstAndThenHandsBackNothing() {
+        open(solid(20, 20, Color.GRAY));
+        layout.secondaryButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(0, cancels);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cancels == 1);
+        assertNull(result);
+    }
+
+    @Test
+    public void backClosesTheOpenToolThenAsksToLeave() {
+        open(solid(20, 20, Color.GRAY));
+        tool(Tool.SATURATION, (SaturationTool t) -> t.fullBitmap != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> layout.activeTool == null);
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, cancels);
+    }
+
+    @Test
+    public void contrastSpreadsTheTonesAroundMidGrey() {
+        Bitmap image = solid(20, 20, Color.rgb(100, 100, 100));
+        image.setPixel(0, 0, Color.rgb(200, 200, 200));
+        open(image);
+        ContrastTool contrast = tool(Tool.CONTRAST, (ContrastTool t) -> t.fullBitmap != null);
+        contrast.contrastBar.setProgress(100);
+        close(contrast.okButton);
+        // Factor 1.75 around 128: 100 -> 79, 200 -> 254.
+        assertEquals(79, Color.red(layout.sourceBitmap.getPixel(10, 10)), 1);
+        assertEquals(254, Color.red(layout.sourceBitmap.getPixel(0, 0)), 1);
+    }
+
+    @Test
+    public void saturationZeroMakesTheImageGrey() {
+        open(solid(20, 20, Color.rgb(200, 60, 40)));
+        SaturationTool saturation = tool(Tool.SATURATION, (SaturationTool t) -> t.fullBitmap != null);
+        saturation.saturationBar.setProgress(0);
+        close(saturation.okButton);
+        int pixel = layout.sourceBitmap.getPixel(10, 10);
+        assertEquals(Color.red(pixel), Color.green(pixel), 1);
+        assertEquals(Color.green(pixel), Color.blue(pixel), 1);
+    }
+
+    @Test
+    public void warmthUpShiftsRedOverBlue() {
+        open(solid(20, 20, Color.rgb(100, 100, 100)));
+        WarmthToolView warmth = tool(Tool.WARMTH, (WarmthToolView t) -> t.originalBitmap != null);
+        warmth.warmthBar.setProgress(100);
+        close(warmth.okButton);
+        int pixel = layout.sourceBitmap.getPixel(10, 10);
+        assertTrue(Color.red(pixel) > 110 && Color.blue(pixel) < 90);
+    }
+
+    @Test
+    public void colorsScaleTheirOwnChannel() {
+        open(solid(20, 20, Color.rgb(60, 60, 60)));
+        ColorToolView colors = tool(Tool.COLORS, (ColorToolView t) -> t.fullBitmap != null);
+        colors.redBar.setProgress(100);
+        colors.blueBar.setProgress(25);
+        close(colors.okButton);
+        assertEquals(Color.rgb(120, 60, 30), layout.sourceBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void vignetteDarkensTheCornersOnly() {
+        open(solid(40, 40, Color.rgb(200, 200, 200)));
+        ImageEditorView vignette = tool(Tool.VIGNETTE, (ImageEditorView t) -> t.originalBitmap != null);
+        vignette.vignetteBar.setProgress(0);
+        close(vignette.okButton);
+        assertTrue(Color.red(layout.sourceBitmap.getPixel(0, 0)) < 60);
+        assertEquals(200, Color.red(layout.sourceBitmap.getPixel(20, 20)), 2);
+    }
+
+    @Test
+    public void sharpenDeepensAnEdge() {
+        Bitmap image = solid(40, 40, Color.rgb(100, 100, 100));
+        for (int y = 0; y < 40; y++) for (int x = 20; x < 40; x++) image.setPixel(x, y, Color.rgb(160, 160, 160));
+        open(image);
+        WarmthEditor sharpen = tool(Tool.SHARPEN, (WarmthEditor t) -> t.sourceBitmap != null);
+        sharpen.sharpnessSeekBar.setProgress(99);
+        close(sharpen.okButton);
+        assertTrue(Color.red(layout.sourceBitmap.getPixel(19, 20)) < 95);
+        assertTrue(Color.red(layout.sourceBitmap.getPixel(20, 20)) > 165);
+        assertEquals(100, Color.red(layout.sourceBitmap.getPixel(2, 20)), 1);
+    }
+
+    @Test
+    public void flipMirrorsBothWays() {
+        Bitmap image = solid(40, 20, Color.BLUE);
+        image.setPixel(0, 0, Color.RED);
+        open(image);
+        ImagePreviewTool flip = tool(Tool.FLIP, (ImagePreviewTool t) -> t.originalBitmap != null);
+        flip.flipHorizontalButton.performClick();
+        waitFor(() -> flip.originalLoaded);
+        flip.flipVerticalButton.performClick();
+        waitFor(() -> flip.previewLoaded);
+        close(flip.okButton);
+        assertEquals(Color.RED, layout.sourceBitmap.getPixel(39, 19));
+        assertEquals(Color.BLUE, layout.sourceBitmap.getPixel(0, 0));
+    }
+}

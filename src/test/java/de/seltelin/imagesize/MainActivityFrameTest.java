@@ -1,0 +1,175 @@
+package de.seltelin.imagesize;
+
+import static de.seltelin.imagesize.MainActivityTest.startWithImage;
+import static de.seltelin.imagesize.MainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ImageHelper;
+import unnamed.ImageSize;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityFrameTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        MainActivityTest.clearFileProviderCache();
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    static float[] values(Matrix matrix) {
+        float[] v = new float[9];
+        matrix.getValues(v);
+        return v;
+    }
+
+    @Test
+    public void dragPansPastTheThresholdAndATripleTapRecentres() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        float[] centred = values(activity.imageMatrix);
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_DOWN, 50, 50));
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_MOVE, 55, 50));
+        assertEquals("5 px is below the drag threshold", centred[2], values(activity.imageMatrix)[2], 0.01f);
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_MOVE, 70, 50));
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_MOVE, 100, 50));
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_UP, 100, 50));
+        assertEquals(centred[2] + 30, values(activity.imageMatrix)[2], 0.01f);
+        for (int i = 0; i < 3; i++) {
+            activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_DOWN, 10, 10));
+            activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_UP, 10, 10));
+        }
+        assertEquals(centred[2], values(activity.imageMatrix)[2], 0.5f);
+    }
+
+    @Test
+    public void gridFollowsTheShowGridSetting() throws Exception {
+        ImageHelper.appContext = org.robolectric.RuntimeEnvironment.getApplication();
+        ImageHelper.setPrefInt(1, "ShowGrid");
+        MainActivity activity = startWithImage(400, 300);
+        waitFor(() -> activity.backgroundImageView.getDrawable() != null);
+        assertEquals(255, activity.backgroundImageView.getImageAlpha());
+        ImageHelper.setPrefInt(0, "ShowGrid");
+        activity.onTouch(activity.imageView, touch(MotionEvent.ACTION_DOWN, 10, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.backgroundImageView.getImageAlpha());
+    }
+
+    @Test
+    public void eachUnitKeepsItsOwnValues() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.widthInput.setText("2000");
+        activity.commitWidthInput();
+        activity.onClickMm(null);
+        assertEquals(2, ImageHelper.getPrefInt(0, "OutputUnit"));
+        assertEquals("152.4", activity.widthInput.getText().toString());
+        assertEquals("101.6", activity.heightInput.getText().toString());
+        activity.onClickPixel(null);
+        assertEquals("2000", activity.widthInput.getText().toString());
+        activity.onClickMaximalPixel(null);
+        assertEquals("3000", activity.widthInput.getText().toString());
+        assertEquals(View.GONE, activity.sizeButtonsLayout.getVisibility());
+    }
+
+    @Test
+    public void typedSizesAreCheckedAndAnEmptyValueBecomesTheMinimum() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.onClickPixel(null);
+        activity.widthInput.setText("1200");
+        activity.widthInput.setText("99999");
+        assertEquals("a size over the limit is refused", "1200", activity.widthInput.getText().toString());
+        activity.heightInput.setText("");
+        activity.commitHeightInput();
+        assertEquals("10", activity.heightInput.getText().toString());
+        activity.onClickMm(null);
+        activity.widthInput.setText("12.34");
+        activity.widthInput.setText("12.345");
+        assertEquals("12.34", activity.widthInput.getText().toString());
+    }
+
+    @Test
+    public void chainKeepsTheImageAspectAndSwapExchangesTheSides() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.onClickPixel(null);
+        activity.widthInput.setText("640");
+        activity.heightInput.setText("480");
+        activity.commitHeightInput();
+        activity.onClickExchangeSize(null);
+        assertEquals("480", activity.widthInput.getText().toString());
+        assertEquals("640", activity.heightInput.getText().toString());
+        activity.widthInput.requestFocus();
+        activity.onClickChain(null);
+        activity.widthInput.setText("800");
+        activity.commitWidthInput();
+        assertEquals("600", activity.heightInput.getText().toString());
+    }
+
+    @Test
+    public void aPresetAddedFromThePopupIsStillListedAfterARestart() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.onClickPixel(null);
+        activity.widthInput.setText("777");
+        activity.heightInput.setText("555");
+        activity.commitHeightInput();
+        activity.onClickShowSizeSelection(activity.widthSelectButton);
+        assertEquals(View.VISIBLE, activity.sizePopupLayout.getVisibility());
+        ListView list = activity.findViewById(2131362121);
+        View addRow = list.getAdapter().getView(0, null, list);
+        addRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageSize first = (ImageSize) activity.pixelSizesBoth.get(0);
+        assertEquals(777f, first.width, 0f);
+        assertEquals(555f, first.height, 0f);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.onClickShowSizeSelection(again.widthSelectButton);
+        ImageSize kept = (ImageSize) again.pixelSizesBoth.get(0);
+        assertEquals(777f, kept.width, 0f);
+        // Picking it fills both inputs.
+        ListView list2 = again.findViewById(2131362121);
+        list2.performItemClick(list2.getAdapter().getView(1, null, list2), 1, list2.getAdapter().getItemId(1));
+        assertEquals("777", again.widthInput.getText().toString());
+        assertEquals(View.GONE, again.sizePopupLayout.getVisibility());
+    }
+
+    @Test
+    public void rotateRightTurnsBothBitmapsAndTheSize() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.onClickRotateRight(null);
+        waitFor(() -> activity.sourceBitmap.getWidth() == 300 && activity.loadingOverlay.getVisibility() == View.GONE);
+        assertEquals(400, activity.sourceBitmap.getHeight());
+        assertEquals(300f, activity.currentSize.width, 0f);
+        assertEquals(activity.displayBitmap.getWidth() < activity.displayBitmap.getHeight(), true);
+    }
+
+    @Test
+    public void chosenBackgroundColourFillsTheFrameAndIsStored() throws Exception {
+        MainActivity activity = startWithImage(400, 300);
+        activity.onClickChangeBackground(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("color-picker-dialog") != null);
+        activity.onColorSelected(0, Color.BLUE);
+        assertEquals(Color.BLUE, ImageHelper.getPrefInt(-1, "Backgroundcolor"));
+        assertEquals(Color.BLUE, ((ColorDrawable) activity.imageFrame.getBackground()).getColor());
+        assertNotEquals(View.VISIBLE, activity.backgroundText.getVisibility());
+    }
+}

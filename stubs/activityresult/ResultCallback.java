@@ -1,0 +1,7 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package activityresult;
+
+public class ResultCallback {
+    public void onActivityResult(Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of AndroidX (an inlined internal class), named by a library role of ProxyTargetHolder; holds only the members those lines call.
+package androidx.fragment.app;
+
+public class q_2 {
+    public d0_2 h;
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal type of a library, named by a library role of DispatchTask; holds only the members those lines call.
+package audio;
+
+public class FocusController {
+    public PlayerFocusListener listener;
+
+    public void abandonFocus() {
+    }
+
+    public void setFocusState(int p0) {
+    }
+}

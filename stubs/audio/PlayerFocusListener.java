@@ -1,0 +1,6 @@
+// Stand-in for an internal type of a library, named by a library role of DispatchTask; holds only the members those lines call.
+package audio;
+
+public class PlayerFocusListener {
+    public PlayerCore player;
+}

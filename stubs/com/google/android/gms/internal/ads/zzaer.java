@@ -1,0 +1,11 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of DispatchHolder, EditorConfig, ProxyTargetHolder; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzaer {
+    public zzaer c;
+
+    public float f;
+
+    public void b(boolean p0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MultiFacade.kt; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public interface zzagr {
+    zzaia b(int id, int type);
+
+    void e(zzahr seekMap);
+
+    void j();
+}

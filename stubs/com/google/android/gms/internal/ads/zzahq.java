@@ -1,0 +1,7 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzahq extends zzahr {
+    public zzahq(long durationUs, long position) {
+    }
+}

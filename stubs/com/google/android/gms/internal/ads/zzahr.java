@@ -1,0 +1,5 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory, unnamed/MultiFacade.kt; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzahr {
+}

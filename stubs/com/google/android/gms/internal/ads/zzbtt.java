@@ -1,0 +1,16 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of DispatchHolder, ProxyTargetHolder; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzbtt {
+    public boolean F1() {
+        return false;
+    }
+
+    public zzbva G1() {
+        return null;
+    }
+
+    public boolean I1() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of DispatchHolder, ComponentFactory; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzbuz {
+    public void D(String name, zzbqs handler) {
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of DispatchHolder, EditorConfig, ProxyTargetHolder; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzclg {
+    public Context c;
+
+    public zzcih l;
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of ProxyTargetHolder; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+import com.facebook.ads.MediaView;
+
+public interface zzcnj {
+    default void l(float p0) {
+    }
+
+    default void onFullscreenForeground(MediaView p0) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of DispatchHolder, EditorConfig; holds only the members those lines call.
+package com.google.android.gms.internal.ads;
+
+public class zzdcr {
+    public Target a;
+
+    public static class Target {
+        public void f() {
+        }
+    
+        public void d() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of Google Analytics for Firebase (measurement), named by a library role of TaskRunnable; holds only the members those lines call.
+package com.google.android.gms.measurement.internal;
+
+public class zzll {
+    public zzll(long p0, Object p1, String p2, String p3) {
+    }
+}

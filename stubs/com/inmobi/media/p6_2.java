@@ -1,0 +1,7 @@
+// Stand-in for an internal type of InMobi, named by a library role of TaskDispatcher; holds only the members those lines call.
+package com.inmobi.media;
+
+public class p6_2 {
+    public static void a(p6_2 p0, b70 p1, int p2) {
+    }
+}

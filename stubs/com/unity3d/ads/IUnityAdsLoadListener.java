@@ -1,0 +1,6 @@
+// Stand-in for an internal type of Unity Ads, named by a library role of TaskDispatcher; holds only the members those lines call.
+package com.unity3d.ads;
+
+public class IUnityAdsLoadListener {
+
+}

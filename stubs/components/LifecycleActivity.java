@@ -1,0 +1,13 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package components;
+
+public class LifecycleActivity {
+    public Lifecycle getLifecycle() {
+        return null;
+    }
+
+    public static class Lifecycle {
+        public void a(Object observer) {
+        }
+    }
+}

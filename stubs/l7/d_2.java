@@ -1,0 +1,8 @@
+// Stand-in for an internal type of a library, named by a library role of TaskRunnable; holds only the members those lines call.
+package l7;
+
+import android.os.IInterface;
+
+public interface d_2 extends IInterface {
+
+}

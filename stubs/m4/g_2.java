@@ -1,0 +1,6 @@
+// Stand-in for an internal type of a library, named by a library role of TaskRunnable; holds only the members those lines call.
+package m4;
+
+public class g_2 {
+    public int a;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of a library, named by a library role of TaskRunnable; holds only the members those lines call.
+package m7;
+
+public class p_2 {
+    public l_2 a;
+}

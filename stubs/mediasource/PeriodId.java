@@ -1,0 +1,10 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package mediasource;
+
+public class PeriodId {
+    public Object uid;
+
+    public boolean isSubPeriod() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package mediasource;
+
+public class SourceInfoListener {
+    public void onSourceInfoChanged(boolean seekable, boolean durationUnknown, long durationUs) {
+    }
+}

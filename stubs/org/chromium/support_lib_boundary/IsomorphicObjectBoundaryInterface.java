@@ -1,0 +1,10 @@
+// Stand-in for an internal type of androidx.webkit (its WebView boundary), named by a library role of ProxyTargetHolder; holds only the members those lines call.
+package org.chromium.support_lib_boundary;
+
+import app.webview.bridge.PeerFactory;
+
+public interface IsomorphicObjectBoundaryInterface {
+    default Object getOrCreatePeer(PeerFactory p0) {
+        return null;
+    }
+}

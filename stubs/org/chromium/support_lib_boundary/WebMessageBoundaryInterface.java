@@ -1,0 +1,18 @@
+// Stand-in for an internal type of androidx.webkit (its WebView boundary), named by a library role of ProxyTargetHolder; holds only the members those lines call.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public class WebMessageBoundaryInterface {
+    public Object getData() {
+        return null;
+    }
+
+    public InvocationHandler getMessagePayload() {
+        return null;
+    }
+
+    public InvocationHandler[] getPorts() {
+        return null;
+    }
+}

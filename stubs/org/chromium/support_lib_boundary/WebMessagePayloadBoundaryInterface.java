@@ -1,0 +1,16 @@
+// Stand-in for an internal type of androidx.webkit (its WebView boundary), named by a library role of ProxyTargetHolder; holds only the members those lines call.
+package org.chromium.support_lib_boundary;
+
+public class WebMessagePayloadBoundaryInterface {
+    public Object getAsArrayBuffer() {
+        return null;
+    }
+
+    public Object getAsString() {
+        return null;
+    }
+
+    public int getType() {
+        return 0;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package rendering;
+
+import com.google.android.gms.internal.ads.f00;
+
+public class DispatchEventTask implements Runnable {
+    public DispatchEventTask(f00 p0, RendererEvent p1, int p2) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package trackers;
+
+public class StateTracker {
+    public Object currentState;
+}

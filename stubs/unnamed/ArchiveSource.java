@@ -1,0 +1,10 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MultiFacade.kt; holds only the members those lines call.
+package unnamed;
+
+public interface ArchiveSource {
+    SeekIndex createTimer();
+
+    void attach(SeekIndex index);
+
+    void release();
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+public final class AssetPackLog {
+    public static final AssetPackLog LOGGER = new AssetPackLog();
+
+    public void log(String message) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of a library, named by a library role of DispatchHolder; holds only the members those lines call.
+package unnamed;
+
+public class BundleSequence {
+    public BundleSequence(CoroutineJob p0) {
+    }
+}

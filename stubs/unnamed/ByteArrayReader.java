@@ -1,0 +1,11 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public class ByteArrayReader {
+    public ByteArrayReader(byte[] data) {
+    }
+
+    public int readUnsignedShort() {
+        return 0;
+    }
+}

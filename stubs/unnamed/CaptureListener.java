@@ -1,0 +1,6 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MultiFacade.kt; holds only the members those lines call.
+package unnamed;
+
+public interface CaptureListener {
+    void onActivityResult(Object data);
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public class DvbColorTable {
+    public DvbColorTable(int id, int[] clut2, int[] clut4, int[] clut8) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public class DvbSubtitleService {
+    public DvbSubtitleService(int compositionPageId, int ancillaryPageId, byte kind) {
+    }
+}

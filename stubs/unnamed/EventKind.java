@@ -1,0 +1,10 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public enum EventKind {
+    UNRECOGNIZED;
+
+    public static EventKind forNumber(int number) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+public class ExecutorWrapper {
+    public ExecutorWrapper(ExecutorService executor, byte kind) {
+    }
+}

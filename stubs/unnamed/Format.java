@@ -1,0 +1,9 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+import android.media.MediaCodec;
+
+public class Format extends CodecAdapter {
+    public Format(MediaCodec codec) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+public final class JobFactory {
+    public static Object newJob() {
+        return null;
+    }
+}

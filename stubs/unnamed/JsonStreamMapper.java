@@ -1,0 +1,8 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface JsonStreamMapper {
+    Object toInputStream(JSONObject json);
+}

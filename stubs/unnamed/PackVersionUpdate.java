@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Play Core (asset packs), named by a library role of unnamed/PackPromoter; holds only the members those lines call.
+package unnamed;
+
+public class PackVersionUpdate {
+    public PackVersionUpdate(PackRegistry registry, String packName, int version, long timestamp) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+public class ProtoBuilder {
+    public Object instance;
+
+    public void copyOnWrite() {
+    }
+
+    public Object build() {
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/MediaCodecHelper; holds only the members those lines call.
+package unnamed;
+
+public class StoreFileSupplier {
+    public StoreFileSupplier(AppContext context, String path) {
+    }
+}

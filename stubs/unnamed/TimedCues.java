@@ -1,0 +1,10 @@
+// Stand-in for an internal type of a library, named by a library role of DispatchHolder; holds only the members those lines call.
+package unnamed;
+
+public class TimedCues {
+    public y51 cues;
+
+    public long endTime;
+
+    public long startTime;
+}

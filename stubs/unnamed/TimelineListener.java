@@ -1,0 +1,6 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public interface TimelineListener {
+    void onTimeline(PlaybackTimeline timeline);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library-internal type, named by a library role of unnamed/ComponentFactory; holds only the members those lines call.
+package unnamed;
+
+public interface ValueSupplier {
+    void b(Object value);
+
+    Object get();
+}

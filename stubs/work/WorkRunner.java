@@ -1,0 +1,8 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package work;
+
+import futures.CompletableResult;
+
+public class WorkRunner {
+    public CompletableResult resultFuture;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of a library, named by a library role of TaskDispatcher; holds only the members those lines call.
+package workmodel;
+
+public class WorkKey {
+
+}
