@@ -90,6 +90,9 @@ public final class ToolMenuTask implements Runnable {
             // order, each with an icon over a one-line caption.
             case 5:
                 PhotoEditorLayout photoEditorLayout4 = owner;
+                if (photoEditorLayout4.released) {
+                    return;
+                }
                 int dimensionPixelSize = photoEditorLayout4.getResources().getDimensionPixelSize(R.dimen.photo_editor_tool_menu_caption_height);
                 int dimensionPixelSize2 = owner.getResources().getDimensionPixelSize(R.dimen.photo_editor_tool_menu_padding_top);
                 int dimensionPixelSize3 = owner.getResources().getDimensionPixelSize(R.dimen.photo_editor_tool_menu_padding_left_and_right);

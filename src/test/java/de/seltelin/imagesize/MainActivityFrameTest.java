@@ -7,22 +7,35 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ImageHelper;
 import unnamed.ImageSize;
+import unnamed.SizeListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityFrameTest {
@@ -149,6 +162,23 @@ public class MainActivityFrameTest {
         list2.performItemClick(list2.getAdapter().getView(1, null, list2), 1, list2.getAdapter().getItemId(1));
         assertEquals("777", again.widthInput.getText().toString());
         assertEquals(View.GONE, again.sizePopupLayout.getVisibility());
+
+        // Rename and delete go through the row buttons, the app's broadcast and the confirmation.
+        View row = list2.getAdapter().getView(1, null, list2);
+        row.findViewById(R.id.sizeItemRename).performClick();
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((SizeListAdapter) list2.getAdapter()).renameInput.setText("Poster");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Poster", ((ImageSize) again.pixelSizesBoth.get(0)).name);
+        int count = again.pixelSizesBoth.size();
+        row.findViewById(R.id.sizeItemDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count - 1, again.pixelSizesBoth.size());
+        assertNotEquals("Poster", ((ImageSize) ImageHelper.getPrefList("ImageSizesArrayPixel_both").get(0)).name);
     }
 
     @Test
@@ -171,5 +201,21 @@ public class MainActivityFrameTest {
         assertEquals(Color.BLUE, ImageHelper.getPrefInt(-1, "Backgroundcolor"));
         assertEquals(Color.BLUE, ((ColorDrawable) activity.imageFrame.getBackground()).getColor());
         assertNotEquals(View.VISIBLE, activity.backgroundText.getVisibility());
+    }
+
+    @Test
+    public void aPngSourceKeptAsPngShowsTheTransparentMode() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "clear.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "de.seltelin.imagesize.provider", png);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainActivityTest.shareIntent(uri));
+        MainActivity activity = controller.setup().get();
+        controller.windowFocusChanged(true);
+        waitFor(() -> activity.sourceBitmap != null && activity.backgroundText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.backgroundIcon.getVisibility());
+        activity.captureFrameState();
+        assertEquals(0, Color.alpha(activity.renderResult(false).getPixel(0, 0)));
     }
 }

@@ -137,13 +137,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void galleryPickIsUsedWhenTheNewPickerIsOff() {
+    public void galleryPickIsUsedWhenTheNewPickerIsOff() throws Exception {
         MainActivity activity = start();
         unnamed.ImageHelper.setPrefBoolean("Setting_NewPhotoPicker", false);
         activity.onClickOpenImage(null);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(jpegUri(240, 160)));
+        waitFor(() -> "240 x 160".equals(activity.fileNameLabel.getText().toString()));
     }
 
     @Test

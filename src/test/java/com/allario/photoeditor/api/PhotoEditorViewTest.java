@@ -195,20 +195,33 @@ public class PhotoEditorViewTest {
     }
 
     @Test
-    public void doneHandsTheWatermarkedImageToTheListener() {
-        open(solid(200, 150, Color.rgb(30, 90, 60)));
+    public void doneHandsTheEditedImageWithTheWatermarkToTheListener() {
+        open(solid(200, 150, Color.rgb(100, 100, 100)));
+        BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
+        brightness.brightnessBar.setProgress(75);
+        close(brightness.okButton);
         layout.primaryButton.performClick();
         waitFor(() -> result != null);
         assertEquals(200, result.getWidth());
         assertEquals(150, result.getHeight());
-        int marked = 0;
+        int edited = 0, marked = 0;
         for (int y = 0; y < 150; y += 3) {
             for (int x = 0; x < 200; x += 3) {
-                if (result.getPixel(x, y) != Color.rgb(30, 90, 60)) marked++;
+                if (result.getPixel(x, y) == Color.rgb(140, 140, 140)) edited++;
+                else marked++;
             }
         }
-        // The licence key MainActivity passes is refused, so the tiled watermark is drawn.
-        assertTrue(marked > 50);
+        // The licence key MainActivity passes is refused, so the tiled watermark is drawn over the edit.
+        assertTrue(edited > marked && marked > 50);
+    }
+
+    @Test
+    public void aLargeImageIsPreviewedAt2500Pixels() {
+        open(solid(3000, 200, Color.rgb(20, 160, 90)));
+        assertEquals(3000, layout.sourceBitmap.getWidth());
+        assertEquals(2500, layout.previewBitmap.getWidth());
+        assertEquals(166, layout.previewBitmap.getHeight());
+        assertEquals(Color.rgb(20, 160, 90), layout.previewBitmap.getPixel(1250, 80));
     }
 
     @Test
