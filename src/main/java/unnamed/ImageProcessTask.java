@@ -61,8 +61,12 @@ public final class ImageProcessTask implements Runnable {
             File file = new File(path);
             ImageSize size = ImageHelper.readImageSize(uri, path);
             Bitmap source = ImageHelper.loadResizedBitmap(path, uri, activity.maxFullSizePixels);
-            if (source == null || size == null || size.width <= 0 || size.height <= 0) {
+            if (source == null) {
                 throw new IOException(activity.getString(de.seltelin.imagesize.R.string.image_unreadable));
+            }
+            // Without readable bounds (no file path, only a stream) the loaded bitmap gives the size.
+            if (size == null || size.width <= 0 || size.height <= 0) {
+                size = new ImageSize("", source.getWidth(), source.getHeight());
             }
             // The size follows the loaded (EXIF-rotated) bitmap's orientation.
             if ((source.getWidth() > source.getHeight()) != (size.width > size.height)) {

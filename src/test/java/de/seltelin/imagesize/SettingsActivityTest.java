@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ImageHelper;
@@ -52,11 +54,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void sizeInFileNameSwitchIsStoredUnderTheKeyTheMainScreenReads() {
+    public void sizeInFileNameSwitchedOffLeavesTheSizeOutOfTheSavedName() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        assertTrue(main.buildFileName(bitmap).contains("_("));
         SettingsActivity activity = open();
-        assertTrue(activity.sizeInFilenameSwitch.isChecked());
         activity.sizeInFilenameSwitch.performClick();
-        assertFalse(ImageHelper.getPrefBoolean("SizeInFilename", true));
+        assertFalse(main.buildFileName(bitmap).contains("_("));
     }
 
     @Test
@@ -137,13 +141,18 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void buyingWithoutBillingShowsThePurchaseProblemAndStaysUnpaid() {
+    public void buyingWithTheUnavailableBillingServiceShowsTheProblemAndStaysUnpaid() throws InterruptedException {
         SettingsActivity activity = open();
         activity.buttonIapRemoveAdsClicked(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // The real client retries its connection on a thread of its own before it answers.
+        android.app.AlertDialog dialog = null;
+        for (int i = 0; i < 150 && dialog == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+        }
         assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.producto_no_valido), shadowOf(dialog).getMessage().toString());
         assertFalse(ImageHelper.isAdsRemoved());
     }
 
