@@ -1,4 +1,4 @@
-// Stand-in for an internal class of the InMobi SDK, under its shrunk name, named by a library role of app/imagesize/tasks/MultiTaskRunnable; holds only the members those lines call.
+// Stand-in for an internal class of the InMobi SDK, under its shrunk name, named by a library role of app/imagesize/tasks/MultiTaskRunnable and by app/dispatch/NfRunnable; holds only the members those lines call.
 package com.inmobi.media;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
@@ -9,5 +9,14 @@ public class nf0 {
     }
 
     public static void a(nf0 a, l70 b, Map c) {
+    }
+
+    public static void a(nf0 a) {
+    }
+
+    public static void b(nf0 a) {
+    }
+
+    public static void c(nf0 a) {
     }
 }

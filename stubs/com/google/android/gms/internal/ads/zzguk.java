@@ -1,4 +1,4 @@
-// Stand-in for an internal type of Google Mobile Ads, named by a library role of EditorConfig; holds only the members those lines call.
+// Stand-in for an internal type of Google Mobile Ads, named by a library role of EditorConfig and by unnamed/OverlayDisplayState; holds only the members those lines call.
 package com.google.android.gms.internal.ads;
 
 public class zzguk {
@@ -7,6 +7,14 @@ public class zzguk {
     }
 
     public String b() {
+        return null;
+    }
+
+    public int c() {
+        return 0;
+    }
+
+    public Boolean d() {
         return null;
     }
 }
