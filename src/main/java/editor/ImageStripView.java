@@ -429,6 +429,9 @@ public final class ImageStripView extends BaseEditorView {
 
         // The sticker view sits in a RelativeLayout, so these params replace the FrameLayout
         // params set in the constructor.
+        // Already fitted: new layout params would request another layout and call this again.
+        var current = stickerView.getLayoutParams();
+        if (current instanceof RelativeLayout.LayoutParams && current.width == fittedW && current.height == fittedH) return;
         var stickerLayoutParams = new RelativeLayout.LayoutParams(fittedW, fittedH);
         stickerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         stickerView.setLayoutParams(stickerLayoutParams);

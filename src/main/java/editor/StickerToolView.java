@@ -140,6 +140,9 @@ public final class StickerToolView extends BaseEditorView {
             fitWidth = availableWidth;
             fitHeight = Math.round((float) availableWidth / aspect);
         }
+        // Already fitted: new layout params would request another layout and call this again.
+        ViewGroup.LayoutParams current = stickerView.getLayoutParams();
+        if (current instanceof RelativeLayout.LayoutParams && current.width == fitWidth && current.height == fitHeight) return;
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(fitWidth, fitHeight);
         // Rule 13 with -1 centres the sticker view in its parent.
         rp.addRule(13, -1);

@@ -162,6 +162,29 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void stickerIconsScaleFlipAndDelete() {
+        StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
+        waitFor(() -> tool.buttonsContainer.getChildCount() == 1 && tool.lastBitmap != null);
+        tool.buttonsContainer.getChildAt(0).performClick();
+        waitFor(() -> tool.stickerView.getStickerCount() == 1);
+        photoeditor.sticker.StickerView view = tool.stickerView;
+        BaseSticker sticker = view.getCurrentSticker();
+        float[] p = sticker.getMappedBoundPoints();
+        float width = p[2] - p[0];
+        // The right-bottom icon scales about the centre: dragging it twice as far out doubles the size.
+        float cx = (p[0] + p[6]) / 2f, cy = (p[1] + p[7]) / 2f;
+        drag(view, p[6], p[7], cx + (p[6] - cx) * 2f, cy + (p[7] - cy) * 2f);
+        p = sticker.getMappedBoundPoints();
+        assertEquals(2f * width, p[2] - p[0], 2f);
+        // The right-top icon mirrors it, the left-top icon removes it.
+        drag(view, p[2], p[3], p[2], p[3]);
+        assertTrue(sticker.flipped);
+        p = sticker.getMappedBoundPoints();
+        drag(view, p[0], p[1], p[0], p[1]);
+        assertEquals(0, view.getStickerCount());
+    }
+
+    @Test
     public void typedTextIsBakedIntoTheImage() {
         ImageStripView tool = open(solid(120, 80, Color.BLACK), Tool.TEXT, MAIN_TOOLS);
         // The input dialog opens by itself when the tool starts.

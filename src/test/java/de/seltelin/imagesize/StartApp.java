@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The start: Robolectric hosts the app. It creates MainApplication (from the manifest), starts MainActivity,
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
  * Run: mvn -q test -Dtest=StartApp [-Dimage=path/to/photo.jpg]
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
 
     @Test
