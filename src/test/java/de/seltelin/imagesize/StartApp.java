@@ -2,6 +2,7 @@ package de.seltelin.imagesize;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,11 +14,16 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -36,8 +42,13 @@ public class StartApp {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String image = System.getProperty("image", "");
         if (!image.isEmpty()) {
-            intent = new Intent(Intent.ACTION_SEND).setType("image/*")
-                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image).getAbsoluteFile()));
+            // Handed in as another app shares a photo: a content:// uri (here the app's own FileProvider serves it).
+            Context app = RuntimeEnvironment.getApplication();
+            File shared = new File(app.getExternalCacheDir(), "Share/" + new File(image).getName());
+            shared.getParentFile().mkdirs();
+            Files.copy(new File(image).toPath(), shared.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", shared);
+            intent = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri);
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         controller.get().onWindowFocusChanged(true);
