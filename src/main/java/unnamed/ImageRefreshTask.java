@@ -9,10 +9,11 @@ import java.util.concurrent.Executors;
 
 /**
  * Refreshes the file-size estimate after the image, frame or settings changed (MainActivity's
- * updateImage). A visible request is debounced: the estimate starts 300 ms after the last one
+ * updateImage), when the setting "Calculate file size" is on. A visible request is debounced: the estimate starts 300 ms after the last one
  * (TaskRunner 12 comes back here with visible false). An instant request, or the debounced one,
  * starts ImageSaveTask 0 at once, unless an estimate is running; then one more pass is asked for
- * (rerunPending), which DispatchTask 0 runs when the current one ends.
+ * (rerunPending), which DispatchTask 0 runs when the current one ends: it keeps isRendering set and
+ * comes back here through TaskRunner 13 with an instant request, which starts the next pass.
  */
 public final class ImageRefreshTask implements Runnable {
     public final MainActivity activity;
@@ -33,6 +34,11 @@ public final class ImageRefreshTask implements Runnable {
         if (activity.sourceBitmap == null || activity.displayBitmap == null) {
             return;
         }
+        // With "Calculate file size" off no estimate runs, and the result size shows no value.
+        if (!ImageHelper.getPrefBoolean("CalculateFileSize", true)) {
+            activity.messageView.setText("");
+            return;
+        }
         activity.lastUpdateTime = System.currentTimeMillis();
         if (visible && !instant) {
             if (activity.pendingWork != null) {
@@ -45,7 +51,7 @@ public final class ImageRefreshTask implements Runnable {
             return;
         }
         activity.pendingWork = null;
-        if (activity.isRendering) {
+        if (activity.isRendering && !instant) {
             activity.rerunPending = true;
             return;
         }
