@@ -657,8 +657,8 @@ public abstract class ImageHelper {
         try {
             ExifInterface exifW = new ExifInterface(newFile.getAbsolutePath());
             exifW.setAttribute("ResolutionUnit", "2");
-            exifW.setAttribute("XResolution", String.valueOf(dpi));
-            exifW.setAttribute("YResolution", String.valueOf(dpi));
+            exifW.setAttribute("XResolution", dpi + "/1");
+            exifW.setAttribute("YResolution", dpi + "/1");
             boolean copyExif = getPrefBoolean("CopyExifData", true);
             // The ExifEditor pass writes the unit and resolution, plus the listed tags when
             // CopyExifData is on.

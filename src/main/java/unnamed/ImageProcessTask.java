@@ -58,6 +58,10 @@ public final class ImageProcessTask implements Runnable {
                 path = activity.capturePath;
                 uri = Uri.fromFile(new File(path));
             }
+            // A uri whose file is gone gives no path; it counts as unreadable.
+            if (path == null) {
+                throw new IOException(activity.getString(de.seltelin.imagesize.R.string.image_unreadable));
+            }
             File file = new File(path);
             ImageSize size = ImageHelper.readImageSize(uri, path);
             Bitmap source = ImageHelper.loadResizedBitmap(path, uri, activity.maxFullSizePixels);

@@ -18,8 +18,8 @@ import de.seltelin.imagesize.R;
 import java.util.List;
 
 /**
- * Rows of the size-preset popup. The first row adds the current size (addCurrentSize); each
- * further row shows a preset's name and size with rename and delete buttons, which ask
+ * Rows of the size-preset popup (the Add button beside the size inputs adds the current size). Each
+ * row shows a preset's name and size with rename and delete buttons, which ask
  * MainActivity through the "VSNotificationCenter" broadcasts ImageSizeNameChanged (value1 index,
  * value2 name) and DeleteImageSize (value index). A preset row's item id is its index in the list,
  * which ItemClickDispatcher reads.
@@ -37,17 +37,17 @@ public final class SizeListAdapter extends BaseAdapter implements View.OnClickLi
 
     @Override
     public final int getCount() {
-        return sizes.size() + 1;
+        return sizes.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return position == 0 ? null : sizes.get(position - 1);
+        return sizes.get(position);
     }
 
     @Override
     public final long getItemId(int position) {
-        return position - 1;
+        return position;
     }
 
     @Override
@@ -58,24 +58,11 @@ public final class SizeListAdapter extends BaseAdapter implements View.OnClickLi
         TextView sizeView = row.findViewById(R.id.sizeItemSize);
         ImageButton renameButton = row.findViewById(R.id.sizeItemRename);
         ImageButton deleteButton = row.findViewById(R.id.sizeItemDelete);
-        if (position == 0) {
-            nameView.setText(R.string.add_current_size);
-            sizeView.setText("");
-            renameButton.setVisibility(View.GONE);
-            deleteButton.setVisibility(View.GONE);
-            row.setOnClickListener(this);
-            row.setClickable(true);
-            return row;
-        }
-        row.setOnClickListener(null);
-        row.setClickable(false);
-        ImageSize size = (ImageSize) sizes.get(position - 1);
+        ImageSize size = (ImageSize) sizes.get(position);
         nameView.setText(size.name);
         sizeView.setText(formatSize(size));
-        renameButton.setVisibility(View.VISIBLE);
-        deleteButton.setVisibility(View.VISIBLE);
-        renameButton.setTag(position - 1);
-        deleteButton.setTag(position - 1);
+        renameButton.setTag(position);
+        deleteButton.setTag(position);
         renameButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         return row;
@@ -102,7 +89,7 @@ public final class SizeListAdapter extends BaseAdapter implements View.OnClickLi
             intent.putExtra("message", "DeleteImageSize");
             intent.putExtra("value", (Integer) view.getTag());
             activity.sendBroadcast(intent);
-        } else if (view.getId() == R.id.sizeItemRename) {
+        } else {
             renameIndex = (Integer) view.getTag();
             renameInput = new EditText(activity);
             renameInput.setSingleLine(true);
@@ -110,9 +97,6 @@ public final class SizeListAdapter extends BaseAdapter implements View.OnClickLi
             new AlertDialog.Builder(activity).setTitle(R.string.rename_size).setView(renameInput)
                     .setPositiveButton(R.string.ok_button, this)
                     .setNegativeButton(2131820581, new DialogDismissListener((byte) 1)).show();
-        } else {
-            activity.addCurrentSize();
-            activity.populateSizeList();
         }
     }
 

@@ -1962,6 +1962,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         runOnUiThread(new DispatchRunnable2((byte) 9, this, ad, false));
     }
 
+    /**
+     * Adds the typed size to the current unit's preset list; UiActionTask 13 then reloads the
+     * lists and shows the list buttons once the list holds a preset.
+     */
+    public void onClickAddSize(View view) {
+        addCurrentSize();
+        notifyDataChanged();
+    }
+
     public void onClickCamera(View view) {
         sizePopupLayout.setVisibility(View.GONE);
         launchCamera();
@@ -3019,13 +3028,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Builds the name from IMG_ and a yyyyMMdd_HHmmss stamp, optionally the visible size label or
+     * Builds the name from IMG_ and a yyyyMMdd_HHmmss stamp (or, with "Keep original file names" on,
+     * from the loaded file's name without its extension), optionally the visible size label or
      * preset name, and optionally (width_x_height_unit). For maximal pixels the bitmap's real size
      * replaces the typed values, because the field holds only the limit. Spaces become
      * underscores, so a label of 1920 x 1080 becomes 1920_x_1080.
      */
     public final String buildFileName(Bitmap bitmap) {
         String name = StringConcat.concat("IMG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+        if (ImageHelper.getPrefBoolean("Setting_KeepOriginalFileName", false) && imageName != null && !imageName.isEmpty()) {
+            name = imageName.substring(0, imageName.length() - ImageHelper.getFileExtension(imageName).length());
+        }
         boolean sizeInName = ImageHelper.getPrefBoolean("SizeInFilename", true);
         if (ImageHelper.getPrefBoolean("SizeNameInFilename", true) && sizeLabelView.getVisibility() == View.VISIBLE
                 && !sizeLabelView.getText().toString().isEmpty()) {
