@@ -23,13 +23,13 @@ import com.android.billingclient.api.Purchase;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
-import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,12 +55,20 @@ public class MainActivityAdsTest {
     }
 
     @Test
-    public void consentIsAskedAtStartAndThenTheBannerAndInterstitialLoad() throws Exception {
+    public void adsLoadOnlyAfterConsentWhichTheStartAndTheSettingsFormAskFor() throws Exception {
+        // No consent yet: the settings banner loads nothing.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, settings.adView.getChildCount());
+        // Consent given through the settings' privacy form: a settings screen now loads its banner.
+        settings.onClickChangeOrRevokeConsent(null);
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.adView.getChildCount());
+        // The main screen asks at start, then shows the AdMob adaptive banner and loads the interstitial.
         MainActivity activity = start();
-        // The AdMob adaptive banner is the one the code loads first; the MAX banner stands by.
         waitFor(() -> activity.adView != null && activity.adView.getVisibility() == View.VISIBLE);
         assertTrue(activity.bannerAdView != null);
-        assertTrue(UserMessagingPlatform.getConsentInformation(activity).canRequestAds());
         assertEquals(View.VISIBLE, activity.bannerContainer.getVisibility());
         waitFor(() -> activity.interstitialAd != null && activity.interstitialAd.isReady());
     }

@@ -1,6 +1,7 @@
 package de.seltelin.imagesize;
 
 import static de.seltelin.imagesize.MainActivityTest.startWithImage;
+import static de.seltelin.imagesize.MainActivityTest.tap;
 import static de.seltelin.imagesize.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -136,49 +137,41 @@ public class MainActivityFrameTest {
     }
 
     @Test
-    public void aPresetAddedFromThePopupIsStillListedAfterARestart() throws Exception {
+    public void aPresetAddedInMaximalPixelsIsListedAfterARestart() throws Exception {
         MainActivity activity = startWithImage(400, 300);
-        activity.onClickPixel(null);
+        tap(activity.maximalButton);
+        // "\u2264 px" starts with no list, so its list button is hidden and only Add can save a preset.
+        assertEquals(View.GONE, activity.widthSelectButton.getVisibility());
         activity.widthInput.setText("777");
-        activity.heightInput.setText("555");
-        activity.commitHeightInput();
-        activity.onClickShowSizeSelection(activity.widthSelectButton);
-        assertEquals(View.VISIBLE, activity.sizePopupLayout.getVisibility());
-        ListView list = activity.findViewById(2131362121);
-        View addRow = list.getAdapter().getView(0, null, list);
-        addRow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageSize first = (ImageSize) activity.pixelSizesBoth.get(0);
-        assertEquals(777f, first.width, 0f);
-        assertEquals(555f, first.height, 0f);
+        activity.commitWidthInput();
+        tap(activity.findViewById(R.id.addSizeButton));
+        assertEquals(777f, ((ImageSize) activity.widthSizesList.get(0)).width, 0f);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        again.onClickShowSizeSelection(again.widthSelectButton);
-        ImageSize kept = (ImageSize) again.pixelSizesBoth.get(0);
-        assertEquals(777f, kept.width, 0f);
-        // Picking it fills both inputs.
-        ListView list2 = again.findViewById(2131362121);
-        list2.performItemClick(list2.getAdapter().getView(1, null, list2), 1, list2.getAdapter().getItemId(1));
+        assertEquals(View.VISIBLE, again.widthSelectButton.getVisibility());
+        tap(again.widthSelectButton);
+        assertEquals(View.VISIBLE, again.sizePopupLayout.getVisibility());
+        ListView list = again.findViewById(2131362121);
+        assertEquals(1, list.getAdapter().getCount());
+        // Picking it fills the input.
+        tap(list.getChildAt(0).findViewById(R.id.sizeItemName));
         assertEquals("777", again.widthInput.getText().toString());
         assertEquals(View.GONE, again.sizePopupLayout.getVisibility());
 
         // Rename and delete go through the row buttons, the app's broadcast and the confirmation.
-        View row = list2.getAdapter().getView(1, null, list2);
-        row.findViewById(R.id.sizeItemRename).performClick();
+        tap(again.widthSelectButton);
+        tap(list.getChildAt(0).findViewById(R.id.sizeItemRename));
         androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((SizeListAdapter) list2.getAdapter()).renameInput.setText("Poster");
+        ((SizeListAdapter) list.getAdapter()).renameInput.setText("Poster");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Poster", ((ImageSize) again.pixelSizesBoth.get(0)).name);
-        int count = again.pixelSizesBoth.size();
-        row.findViewById(R.id.sizeItemDelete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Poster", ((ImageSize) again.widthSizesList.get(0)).name);
+        tap(list.getChildAt(0).findViewById(R.id.sizeItemDelete));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count - 1, again.pixelSizesBoth.size());
-        assertNotEquals("Poster", ((ImageSize) ImageHelper.getPrefList("ImageSizesArrayPixel_both").get(0)).name);
+        assertTrue(ImageHelper.getPrefList("ImageSizesArrayPixel_maximal").isEmpty());
     }
 
     @Test

@@ -1,32 +1,49 @@
 package de.seltelin.imagesize;
 
 import static de.seltelin.imagesize.MainActivityTest.startWithImage;
+import static de.seltelin.imagesize.MainActivityTest.tap;
 import static de.seltelin.imagesize.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
 
-import com.allario.photoeditor.api.PhotoEditorView;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import helpers.PrintAdapter;
 
 import unnamed.ImageHelper;
 
@@ -76,6 +93,40 @@ public class MainActivityOutputTest {
     }
 
     @Test
+    public void aSizeChangeWhileTheEstimateRunsIsEstimatedNextAndSaved() throws Exception {
+        MainActivity activity = startWithImage(1200, 900);
+        waitFor(() -> !activity.isRendering);
+        setPixels(activity, "6000", "4500");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.isRendering);
+        setPixels(activity, "400", "300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> !activity.isRendering && activity.spinner.getVisibility() == View.GONE);
+        activity.onClickSave(null);
+        waitFor(() -> !activity.consumeTouch);
+        File[] files = ImageHelper.getPhotoDirectory().listFiles();
+        assertEquals(1, files.length);
+        assertEquals(400, BitmapFactory.decodeFile(files[0].getPath()).getWidth());
+    }
+
+    @Test
+    public void saveCanKeepTheOriginalNameAndWritesTheDpiWithoutCopiedExif() throws Exception {
+        MainActivity activity = startWithImage(1200, 800);
+        ImageHelper.setPrefBoolean("Setting_KeepOriginalFileName", true);
+        ImageHelper.setPrefBoolean("CopyExifData", false);
+        setPixels(activity, "300", "200");
+        activity.onClickSave(null);
+        waitFor(() -> !activity.consumeTouch);
+        File saved = ImageHelper.getPhotoDirectory().listFiles()[0];
+        // A shared content uri without a file path loads from its temp copy, whose name counts.
+        assertEquals("tempPicture.jpg", activity.imageName);
+        assertEquals("tempPicture_(300_x_200_px).jpg", saved.getName());
+        ExifInterface exif = new ExifInterface(saved.getPath());
+        assertEquals(activity.outputDensity, exif.getAttributeDouble(ExifInterface.TAG_X_RESOLUTION, 0), 0);
+        assertEquals(activity.outputDensity, exif.getAttributeDouble(ExifInterface.TAG_Y_RESOLUTION, 0), 0);
+    }
+
+    @Test
     public void shareOffersTheRenderedFileThroughTheProvider() throws Exception {
         MainActivity activity = startWithImage(1200, 800);
         setPixels(activity, "300", "200");
@@ -91,12 +142,40 @@ public class MainActivityOutputTest {
         assertEquals(300, shared.getWidth());
     }
 
+    /** Keeps the job that the app hands to the print manager (this host has no print service). */
+    @Implements(PrintManager.class)
+    public static class PrintManagerWithJobs {
+        static PrintDocumentAdapter adapter;
+
+        @Implementation
+        protected PrintJob print(String jobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            adapter = documentAdapter;
+            return null;
+        }
+    }
+
     @Test
+    @Config(shadows = PrintManagerWithJobs.class)
     public void printHandsTheRenderedImageToThePrintManager() throws Exception {
         MainActivity activity = startWithImage(1200, 800);
         setPixels(activity, "300", "200");
+        PrintManagerWithJobs.adapter = null;
         activity.onClickPrint(null);
-        waitFor(() -> activity.printJobStarted && !activity.consumeTouch);
+        waitFor(() -> PrintManagerWithJobs.adapter != null && !activity.consumeTouch);
+        PrintAdapter adapter = (PrintAdapter) PrintManagerWithJobs.adapter;
+        assertEquals(300, adapter.bitmap.getWidth());
+        assertEquals(200, adapter.bitmap.getHeight());
+        // The print service lays the job out first: one photo page. (PdfDocument has no native
+        // code on this host, so the written page is not checked here.)
+        PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build();
+        PrintDocumentInfo[] info = new PrintDocumentInfo[1];
+        adapter.onLayout(null, a4, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(PrintDocumentInfo documentInfo, boolean changed) {
+                info[0] = documentInfo;
+            }
+        }, null);
+        assertEquals(1, info[0].getPageCount());
     }
 
     @Test
@@ -113,30 +192,38 @@ public class MainActivityOutputTest {
         Bitmap before = activity.sourceBitmap;
         activity.onClickEditImage(null);
         shadowOf(Looper.getMainLooper()).idle();
-        PhotoEditorView.getEditorListener(activity.photoEditorView).onCancel();
+        tap(activity.photoEditorView.findViewById(R.id.cancel_button));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.photoEditorView);
         assertEquals(before, activity.sourceBitmap);
         activity.onClickEditImage(null);
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap edited = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
-        PhotoEditorView.getEditorListener(activity.photoEditorView).onDone(edited);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.photoEditorView);
-        assertEquals(edited, activity.sourceBitmap);
-        assertEquals(600f, activity.currentSize.width, 0f);
-        assertEquals("600 x 900", activity.fileNameLabel.getText().toString());
+        tap(activity.photoEditorView.findViewById(R.id.done_button));
+        waitFor(() -> activity.photoEditorView == null);
+        assertNotEquals(before, activity.sourceBitmap);
+        assertEquals(1200, activity.sourceBitmap.getWidth());
+        assertEquals("1200 x 800", activity.fileNameLabel.getText().toString());
     }
 
     @Test
-    public void returningFromSettingsRereadsTheFileSizeDivisor() throws Exception {
+    public void returningFromSettingsRereadsTheDivisorAndTheFileSizeSwitch() throws Exception {
         MainActivity activity = startWithImage(400, 300);
+        waitFor(() -> activity.messageView.getText().toString().endsWith(" KB") && !activity.isRendering);
         assertEquals(1000f, activity.fileSizeDivisor, 0f);
         activity.onClickSettings(null);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SettingsActivity.class.getName(), request.intent.getComponent().getClassName());
         ImageHelper.setPrefBoolean("FileSizeDivider1000", false);
+        ImageHelper.setPrefBoolean("CalculateFileSize", false);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1024f, activity.fileSizeDivisor, 0f);
+        // With "Calculate file size" off, a new size starts no estimate and the result size is empty.
+        setPixels(activity, "300", "200");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(activity.isRendering);
+        assertEquals("", activity.messageView.getText().toString());
     }
 }

@@ -66,6 +66,18 @@ public class MainActivityTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /** Taps the view at its centre through its window, as a finger does; a list's click comes 125 ms later. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     /** A JPEG of the given size in the folder the app's FileProvider serves, as a content uri. */
     static Uri jpegUri(int width, int height) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -179,22 +191,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreadableImageShowsTheErrorInsteadOfCrashing() throws Exception {
+    public void unreadableOrVanishedImageShowsTheErrorInsteadOfCrashing() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File broken = new File(dir, "broken.jpg");
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write("no image".getBytes());
         }
-        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "de.seltelin.imagesize.provider", broken);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shareIntent(uri));
-        MainActivity activity = controller.setup().get();
-        controller.windowFocusChanged(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.image_unreadable), message.getText().toString());
-        assertNull(activity.sourceBitmap);
-        assertEquals(View.GONE, activity.spinner.getVisibility());
+        Uri vanished = jpegUri(40, 30);
+        new File(dir, "test_40x30.jpg").delete();
+        for (Uri uri : new Uri[] {FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "de.seltelin.imagesize.provider", broken), vanished}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shareIntent(uri));
+            MainActivity activity = controller.setup().get();
+            controller.windowFocusChanged(true);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertEquals(activity.getString(R.string.image_unreadable), message.getText().toString());
+            assertNull(activity.sourceBitmap);
+            assertEquals(View.GONE, activity.spinner.getVisibility());
+            dialog.dismiss();
+        }
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.ump.UserMessagingPlatform;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -165,17 +164,6 @@ public class SettingsActivityTest {
         ImageHelper.sendNotification(0, "CheckIapState");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.adContainer.getVisibility());
-    }
-
-    @Test
-    public void changeConsentOpensThePrivacyOptionsAndTheBannerLoads() {
-        SettingsActivity activity = open();
-        assertFalse(UserMessagingPlatform.getConsentInformation(activity).canRequestAds());
-        activity.onClickChangeOrRevokeConsent(null);
-        assertTrue(UserMessagingPlatform.getConsentInformation(activity).canRequestAds());
-        activity.reloadAdView();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.adView.getChildCount());
     }
 
     @Test
