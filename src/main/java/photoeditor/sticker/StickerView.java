@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import app.callback.EditCallbackListener;
+
+import de.seltelin.imagesize.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,19 +64,9 @@ public class StickerView extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         borderPaint.setColor(0xFFFFFFFF);
         borderPaint.setStrokeWidth(2f * density);
-        int size = Math.round(24f * density);
-        icons.add(new DrawableIcon(dot(0xFFE53935, size), DrawableIcon.LEFT_TOP, MediaCodecHelper.DEFAULT));
-        icons.add(new DrawableIcon(dot(0xFF43A047, size), DrawableIcon.RIGHT_TOP, MultiFacade.VARIANT_25));
-        icons.add(new DrawableIcon(dot(0xFF1E88E5, size), DrawableIcon.RIGHT_BOTTOM, ComponentFactory.DEFAULT_INSTANCE));
-    }
-
-    private static Drawable dot(int color, int size) {
-        GradientDrawable d = new GradientDrawable();
-        d.setShape(GradientDrawable.OVAL);
-        d.setColor(color);
-        d.setStroke(2, 0xFFFFFFFF);
-        d.setSize(size, size);
-        return d;
+        icons.add(new DrawableIcon(context.getDrawable(R.drawable.photo_editor_sticker_icon_delete), DrawableIcon.LEFT_TOP, MediaCodecHelper.DEFAULT));
+        icons.add(new DrawableIcon(context.getDrawable(R.drawable.photo_editor_sticker_icon_flip), DrawableIcon.RIGHT_TOP, MultiFacade.VARIANT_25));
+        icons.add(new DrawableIcon(context.getDrawable(R.drawable.photo_editor_sticker_icon_scale), DrawableIcon.RIGHT_BOTTOM, ComponentFactory.DEFAULT_INSTANCE));
     }
 
     public void setShowIcons(boolean showIcons) {
