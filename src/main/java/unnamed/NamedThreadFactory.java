@@ -39,12 +39,9 @@ public final class NamedThreadFactory implements ThreadFactory {
             case 0:
                 int i = counter.getAndIncrement();
                 // Capacity starts from the 12 fixed characters of "AdWorker(" and ") #", adds the
-                // digit count, and lets builderCapacity add for the prefix. For example, prefix
+                // digit count and the prefix length. For example, prefix
                 // "io" and number 3 give "AdWorker(io) #3".
-                StringBuilder sb = new StringBuilder(StringUtils.builderCapacity(
-                        12,
-                        String.valueOf(i).length(),
-                        prefix));
+                StringBuilder sb = new StringBuilder(12 + String.valueOf(i).length() + String.valueOf(prefix).length());
                 sb.append("AdWorker(");
                 sb.append(prefix);
                 sb.append(") #");
@@ -53,10 +50,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             // Same naming as kind 0, so the stored kind does not change the result.
             default:
                 int k = counter.getAndIncrement();
-                int capacity = StringUtils.builderCapacity(
-                        12,
-                        String.valueOf(k).length(),
-                        prefix);
+                int capacity = 12 + String.valueOf(k).length() + String.valueOf(prefix).length();
                 StringBuilder sb2 = new StringBuilder(capacity);
                 sb2.append("AdWorker(");
                 sb2.append(prefix);

@@ -340,7 +340,7 @@ public final class TimeStretcher {
             // Both counters wrap once a full sampleRate cycle has been consumed.
             if(nextIndex == sampleRate) {
                this.resampleIndex = 0;
-               ac0.h(offset == newRate);
+               util.Checks.checkState(offset == newRate);
                this.resampleOffset = 0;
             }
 
