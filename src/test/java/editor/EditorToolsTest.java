@@ -1,5 +1,6 @@
 package editor;
 
+import static com.allario.photoeditor.api.PhotoEditorViewTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.allario.photoeditor.api.PhotoEditorView;
 import com.allario.photoeditor.api.PhotoEditorView.Tool;
+import com.allario.photoeditor.api.PhotoEditorViewTest;
 
 import de.seltelin.imagesize.R;
 
@@ -29,14 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import photoeditor.sticker.BaseSticker;
 import unnamed.CurveView;
 
-/** The tools of issues 5 and 6, each opened from the tool strip of the editor as MainActivity builds it. */
+/**
+ * The tools of issues 5 and 6 on a phone-sized screen, each tapped in the tool strip of the editor that the main
+ * screen's Edit button opens (crop and rotate, which MainActivity does not enable, in an editor that enables them).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class EditorToolsTest {
     private PhotoEditorLayout layout;
 
@@ -60,21 +67,23 @@ public class EditorToolsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Builds the editor as MainActivity.onClickEditImage does, then taps the tool in its strip. */
+    /** Opens the editor (the main screen's for MAIN_TOOLS), then taps the tool in its strip. */
     @SuppressWarnings("unchecked")
     private <T extends BaseEditorView> T open(Bitmap image, Tool tool, Tool... tools) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PhotoEditorView editor = new PhotoEditorView(activity);
-        editor.setFilterThumbnailStyle(PhotoEditorView.FilterThumbnailStyle.SQUARE_WITH_CAPTION_STYLE2);
-        editor.setLicenseKey("YOUR_PHOTO_EDITOR_LICENSE_KEY");
-        editor.setImageBitmap(image);
-        editor.setTools(tools);
-        editor.setStickerResourceIds(new int[]{R.drawable.photo_editor_sticker_1});
-        activity.setContentView(editor, new ViewGroup.LayoutParams(-1, -1));
-        layout = (PhotoEditorLayout) ((ViewGroup) editor.getChildAt(0)).getChildAt(0);
-        waitFor(() -> layout.thumbnailStrip.getChildCount() == tools.length && layout.sourceBitmap != null);
+        if (tools == MAIN_TOOLS) {
+            layout = PhotoEditorViewTest.layout(PhotoEditorViewTest.edit(image));
+        } else {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PhotoEditorView editor = new PhotoEditorView(activity);
+            editor.setImageBitmap(image);
+            editor.setTools(tools);
+            activity.setContentView(editor, new ViewGroup.LayoutParams(-1, -1));
+            layout = (PhotoEditorLayout) ((ViewGroup) editor.getChildAt(0)).getChildAt(0);
+            waitFor(() -> layout.thumbnailStrip.getChildCount() == tools.length && layout.previewBitmap != null);
+        }
         View item = layout.thumbnailStrip.getChildAt(java.util.Arrays.asList(tools).indexOf(tool));
-        item.performClick();
+        layout.scrollView.scrollTo(item.getLeft(), 0);
+        tap(item);
         waitFor(() -> layout.activeTool != null);
         return (T) layout.activeTool;
     }
@@ -83,7 +92,7 @@ public class EditorToolsTest {
             Tool.SATURATION, Tool.SHARPEN, Tool.COLORS, Tool.WARMTH, Tool.TONE_CURVE, Tool.DRAW, Tool.STICKER, Tool.TEXT};
 
     private void applyAndWait(View okButton) {
-        okButton.performClick();
+        tap(okButton);
         waitFor(() -> layout.activeTool == null);
     }
 
@@ -107,7 +116,7 @@ public class EditorToolsTest {
         FilterMenuView filter = open(solid(64, 48, Color.rgb(200, 60, 40)), Tool.FILTER, MAIN_TOOLS);
         waitFor(() -> filter.okButton.isEnabled());
         // The third filter is the grey one; the slider at 50 gives strength 0.2 + 0.8 * 0.5.
-        filter.buttonsContainer.getChildAt(2).performClick();
+        tap(filter.buttonsContainer.getChildAt(2));
         filter.intensityBar.setProgress(50);
         applyAndWait(filter.okButton);
         int pixel = layout.sourceBitmap.getPixel(10, 10);
@@ -145,8 +154,8 @@ public class EditorToolsTest {
     @Test
     public void stickerIsBakedWhereItWasMoved() {
         StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
-        waitFor(() -> tool.buttonsContainer.getChildCount() == 1 && tool.lastBitmap != null);
-        tool.buttonsContainer.getChildAt(0).performClick();
+        waitFor(() -> tool.buttonsContainer.getChildCount() > 0 && tool.lastBitmap != null);
+        tap(tool.buttonsContainer.getChildAt(0));
         waitFor(() -> tool.stickerView.getStickerCount() == 1);
         BaseSticker sticker = tool.stickerView.getStickers().get(0);
         float[] c = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
@@ -154,18 +163,18 @@ public class EditorToolsTest {
         float viewW = tool.stickerView.getWidth();
         drag(tool.stickerView, c[0], c[1], c[0] - viewW / 4f, c[1]);
         applyAndWait(tool.okButton);
-        // The sticker (a yellow disc) now sits a quarter of the width left of the centre.
+        // The sticker (a red disc) now sits a quarter of the width left of the centre.
         float scale = 100f / viewW;
         int moved = layout.sourceBitmap.getPixel(Math.round((c[0] - viewW / 4f) * scale), Math.round(c[1] * scale));
-        assertTrue(Color.red(moved) > 200 && Color.green(moved) > 150 && Color.blue(moved) < 60);
+        assertTrue(Color.red(moved) > 200 && Color.green(moved) < 100 && Color.blue(moved) < 100);
         assertEquals(Color.BLACK, layout.sourceBitmap.getPixel(Math.round((c[0] + viewW / 8f) * scale), Math.round(c[1] * scale)));
     }
 
     @Test
     public void stickerIconsScaleFlipAndDelete() {
         StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
-        waitFor(() -> tool.buttonsContainer.getChildCount() == 1 && tool.lastBitmap != null);
-        tool.buttonsContainer.getChildAt(0).performClick();
+        waitFor(() -> tool.buttonsContainer.getChildCount() > 0 && tool.lastBitmap != null);
+        tap(tool.buttonsContainer.getChildAt(0));
         waitFor(() -> tool.stickerView.getStickerCount() == 1);
         photoeditor.sticker.StickerView view = tool.stickerView;
         BaseSticker sticker = view.getCurrentSticker();
@@ -191,8 +200,13 @@ public class EditorToolsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.photo_editor_editTextInput)).setText("Hello");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> tool.stickerView.getStickerCount() == 1);
+        // The glow's colour (down to its last slider) and width are on the screen and take taps too.
+        int glow = tool.glowColorPicker.getColor();
+        tap(tool.glowColorPicker.alphaSlider);
+        assertNotEquals(glow, tool.glowColorPicker.getColor());
+        tap(tool.glowWidthBar);
         applyAndWait(tool.okButton);
         Bitmap result = layout.sourceBitmap;
         int lit = 0;
@@ -208,7 +222,7 @@ public class EditorToolsTest {
     public void cropToOneByOneGivesASquare() {
         CropView2 crop = open(solid(120, 60, Color.BLUE), Tool.CROP, Tool.FILTER, Tool.CROP, Tool.ROTATE);
         waitFor(() -> crop.pendingBitmap != null && crop.cropView.getWidth() > 0);
-        crop.chooseRatioButton.performClick();
+        tap(crop.chooseRatioButton);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("1 : 1", crop.ratioLabel.getText().toString());
@@ -222,7 +236,7 @@ public class EditorToolsTest {
         for (int y = 0; y < 40; y++) for (int x = 0; x < 40; x++) image.setPixel(x, y, Color.RED);
         EditorView rotate = open(image, Tool.ROTATE, Tool.FILTER, Tool.CROP, Tool.ROTATE);
         waitFor(() -> rotate.originalBitmap != null);
-        rotate.rightIcon.performClick();
+        tap(rotate.rightIcon);
         waitFor(() -> rotate.rotation == 90);
         applyAndWait(rotate.okButton);
         assertEquals(40, layout.sourceBitmap.getWidth());

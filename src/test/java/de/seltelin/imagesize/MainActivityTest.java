@@ -50,7 +50,7 @@ public class MainActivityTest {
         clearFileProviderCache();
     }
 
-    static void clearFileProviderCache() throws Exception {
+    public static void clearFileProviderCache() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

@@ -8,10 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,10 +29,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.allario.photoeditor.api.PhotoEditorView.Tool;
 
+import de.seltelin.imagesize.MainActivity;
+import de.seltelin.imagesize.MainActivityTest;
+import de.seltelin.imagesize.R;
 import editor.BaseEditorView;
 import editor.BrightnessToolView;
 import editor.ColorToolView;
@@ -37,7 +47,10 @@ import editor.SaturationTool;
 import editor.WarmthEditor;
 import editor.WarmthToolView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -46,21 +59,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The editor host and its adjustment tools, built as MainActivity.onClickEditImage builds the editor. */
+/** The editor host and its adjustment tools, opened with the main screen's Edit button on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class PhotoEditorViewTest {
     static final Tool[] MAIN_TOOLS = {Tool.FILTER, Tool.BRIGHTNESS, Tool.CONTRAST, Tool.VIGNETTE, Tool.FLIP,
             Tool.SATURATION, Tool.SHARPEN, Tool.COLORS, Tool.WARMTH, Tool.TONE_CURVE, Tool.DRAW, Tool.STICKER, Tool.TEXT};
 
-    AppCompatActivity activity;
+    MainActivity activity;
     PhotoEditorLayout layout;
-    Bitmap result;
-    int cancels;
 
     /** Runs the main looper (50 ms steps) while the editor's worker threads run, up to 20 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -73,51 +87,76 @@ public class PhotoEditorViewTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Bitmap solid(int w, int h, int color) {
+    public static Bitmap solid(int w, int h, int color) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
     }
 
-    /** The editor over an activity with MainActivity's setters, attached and prepared. */
+    /** Taps at the view's centre on screen: the touch goes through the view's window, as a finger's does. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        // A screen shows a frame before the finger lands (Robolectric draws none), so running scrolls settle first.
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect visible = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(visible) && visible.contains((int) x, (int) y));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shares the image (a PNG) with the main screen, taps its Edit button and waits until the editor is ready. */
+    public static MainActivity edit(Bitmap image) {
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "edit.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            MainActivityTest.clearFileProviderCache();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Uri uri = FileProvider.getUriForFile(app, "de.seltelin.imagesize.provider", file);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().windowFocusChanged(true).get();
+        waitFor(() -> activity.sourceBitmap != null);
+        ArrayList<View> edit = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(edit, activity.getString(R.string.main_edit), View.FIND_VIEWS_WITH_TEXT);
+        tap(edit.get(0));
+        waitFor(() -> activity.photoEditorView != null && layout(activity).previewBitmap != null
+                && layout(activity).thumbnailStrip.getChildCount() == MAIN_TOOLS.length && layout(activity).isShown());
+        return activity;
+    }
+
+    public static PhotoEditorLayout layout(MainActivity activity) {
+        return (PhotoEditorLayout) ((ViewGroup) activity.photoEditorView.getChildAt(0)).getChildAt(0);
+    }
+
     void open(Bitmap image) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PhotoEditorView editor = new PhotoEditorView(activity);
-        editor.setFilterThumbnailStyle(PhotoEditorView.FilterThumbnailStyle.SQUARE_WITH_CAPTION_STYLE2);
-        editor.setLicenseKey("YOUR_PHOTO_EDITOR_LICENSE_KEY");
-        editor.setImageBitmap(image);
-        editor.setTools(MAIN_TOOLS);
-        editor.setOnEditorActionListener(new PhotoEditorView.OnEditorActionListener() {
-            @Override
-            public void onDone(Bitmap bitmap) {
-                result = bitmap;
-            }
-
-            @Override
-            public void onCancel() {
-                cancels++;
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-            }
-        });
-        activity.setContentView(editor, new ViewGroup.LayoutParams(-1, -1));
-        layout = (PhotoEditorLayout) ((ViewGroup) editor.getChildAt(0)).getChildAt(0);
-        waitFor(() -> layout.thumbnailStrip.getChildCount() == MAIN_TOOLS.length && layout.previewBitmap != null);
+        activity = edit(image);
+        layout = layout(activity);
     }
 
     /** Taps the tool in the strip and waits until it has taken the image. */
     @SuppressWarnings("unchecked")
     <T extends BaseEditorView> T tool(Tool tool, Predicate<T> ready) {
-        layout.thumbnailStrip.getChildAt(Arrays.asList(MAIN_TOOLS).indexOf(tool)).performClick();
+        View item = layout.thumbnailStrip.getChildAt(Arrays.asList(MAIN_TOOLS).indexOf(tool));
+        layout.scrollView.scrollTo(item.getLeft(), 0);
+        tap(item);
         waitFor(() -> layout.activeTool != null && ready.test((T) layout.activeTool));
         return (T) layout.activeTool;
     }
 
     /** Taps the tool's OK (or Cancel) button and waits until the tool has handed its result back. */
     void close(View button) {
-        button.performClick();
+        tap(button);
         waitFor(() -> layout.activeTool == null && !layout.hasActiveTool);
     }
 
@@ -200,8 +239,9 @@ public class PhotoEditorViewTest {
         BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
         brightness.brightnessBar.setProgress(75);
         close(brightness.okButton);
-        layout.primaryButton.performClick();
-        waitFor(() -> result != null);
+        tap(layout.primaryButton);
+        waitFor(() -> activity.photoEditorView == null);
+        Bitmap result = activity.sourceBitmap;
         assertEquals(200, result.getWidth());
         assertEquals(150, result.getHeight());
         int edited = 0, marked = 0;
@@ -227,13 +267,14 @@ public class PhotoEditorViewTest {
     @Test
     public void cancelAsksFirstAndThenHandsBackNothing() {
         open(solid(20, 20, Color.GRAY));
-        layout.secondaryButton.performClick();
+        Bitmap image = activity.sourceBitmap;
+        tap(layout.secondaryButton);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(0, cancels);
+        assertNotNull(activity.photoEditorView);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> cancels == 1);
-        assertNull(result);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> activity.photoEditorView == null);
+        assertSame(image, activity.sourceBitmap);
     }
 
     @Test
@@ -245,7 +286,7 @@ public class PhotoEditorViewTest {
         assertNull(ShadowDialog.getLatestDialog());
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, cancels);
+        assertNotNull(activity.photoEditorView);
     }
 
     @Test
@@ -321,9 +362,9 @@ public class PhotoEditorViewTest {
         image.setPixel(0, 0, Color.RED);
         open(image);
         ImagePreviewTool flip = tool(Tool.FLIP, (ImagePreviewTool t) -> t.originalBitmap != null);
-        flip.flipHorizontalButton.performClick();
+        tap(flip.flipHorizontalButton);
         waitFor(() -> flip.originalLoaded);
-        flip.flipVerticalButton.performClick();
+        tap(flip.flipVerticalButton);
         waitFor(() -> flip.previewLoaded);
         close(flip.okButton);
         assertEquals(Color.RED, layout.sourceBitmap.getPixel(39, 19));
