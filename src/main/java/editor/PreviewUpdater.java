@@ -1,6 +1,8 @@
 package editor;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 /** Prepares the source bitmap of a PhotoEditorLayout (any mode but 0) and shows its preview (mode 0). */
@@ -67,7 +69,9 @@ public final class PreviewUpdater implements Runnable {
                 // torn-down view.
                 if (layout.zoomImageView == null || layout.released) return;
                 BitmapUtils.triggerGc();
-                layout.zoomImageView.post(new PreviewUpdater(layout, smallBmp, 0));
+                // Through the main looper, not zoomImageView.post: this thread may end while the view is
+                // being attached, and a View.post from another thread at that moment is lost.
+                new Handler(Looper.getMainLooper()).post(new PreviewUpdater(layout, smallBmp, 0));
         }
     }
 }
