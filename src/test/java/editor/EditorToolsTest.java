@@ -1,6 +1,6 @@
 package editor;
 
-import static com.allario.photoeditor.api.PhotoEditorViewTest.tap;
+import static de.seltelin.imagesize.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
