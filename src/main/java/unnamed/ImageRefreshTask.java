@@ -9,8 +9,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Refreshes the file-size estimate after the image, frame or settings changed (MainActivity's
- * updateImage), when the setting "Calculate file size" is on. A visible request is debounced: the estimate starts 300 ms after the last one
- * (TaskRunner 12 comes back here with visible false). An instant request, or the debounced one,
+ * updateImage), when the setting "Calculate file size" is on. A visible request is debounced: the
+ * estimate starts 300 ms after the last one (TaskRunner 12 comes back here with visible false). An instant request, or the debounced one,
  * starts ImageSaveTask 0 at once, unless an estimate is running; then one more pass is asked for
  * (rerunPending), which DispatchTask 0 runs when the current one ends: it keeps isRendering set and
  * comes back here through TaskRunner 13 with an instant request, which starts the next pass.
