@@ -10,10 +10,12 @@ import java.util.concurrent.Executors;
 /**
  * Refreshes the file-size estimate after the image, frame or settings changed (MainActivity's
  * updateImage), when the setting "Calculate file size" is on. A visible request is debounced: the
- * estimate starts 300 ms after the last one (TaskRunner 12 comes back here with visible false). An instant request, or the debounced one,
- * starts ImageSaveTask 0 at once, unless an estimate is running; then one more pass is asked for
- * (rerunPending), which DispatchTask 0 runs when the current one ends: it keeps isRendering set and
- * comes back here through TaskRunner 13 with an instant request, which starts the next pass.
+ * estimate starts 300 ms after the last one (TaskRunner 12 comes back here with visible false).
+ * An instant request, or the debounced one, starts ImageSaveTask 0 at once, unless an estimate is
+ * running; then one more pass is asked for (rerunPending), which DispatchTask 0 runs when the
+ * current one ends: it keeps isRendering set and comes back here through TaskRunner 13 with an
+ * instant request, which starts the next pass, or ends the estimate when there is no image or the
+ * setting is off.
  */
 public final class ImageRefreshTask implements Runnable {
     public final MainActivity activity;
@@ -32,11 +34,13 @@ public final class ImageRefreshTask implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         if (activity.sourceBitmap == null || activity.displayBitmap == null) {
+            endRunningPass();
             return;
         }
         // With "Calculate file size" off no estimate runs, and the result size shows no value.
         if (!ImageHelper.getPrefBoolean("CalculateFileSize", true)) {
             activity.messageView.setText("");
+            endRunningPass();
             return;
         }
         activity.lastUpdateTime = System.currentTimeMillis();
@@ -60,5 +64,17 @@ public final class ImageRefreshTask implements Runnable {
         activity.captureFrameState();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new ImageSaveTask(activity, executor, (byte) 0));
+    }
+
+    /**
+     * The pending pass that an instant request asks for is not started: the estimate that kept
+     * isRendering set for it ends as DispatchTask 0 ends one with no rerun pending.
+     */
+    private void endRunningPass() {
+        if (instant && activity.isRendering) {
+            activity.isRendering = false;
+            activity.spinner.setVisibility(View.GONE);
+            activity.zoomControls.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -39,9 +39,10 @@ public final class NamedThreadFactory implements ThreadFactory {
             case 0:
                 int i = counter.getAndIncrement();
                 // Capacity starts from the 12 fixed characters of "AdWorker(" and ") #", adds the
-                // digit count and the prefix length. For example, prefix
-                // "io" and number 3 give "AdWorker(io) #3".
-                StringBuilder sb = new StringBuilder(12 + String.valueOf(i).length() + String.valueOf(prefix).length());
+                // digit count and the prefix length. For example, prefix "io" and number 3 give
+                // "AdWorker(io) #3".
+                StringBuilder sb = new StringBuilder(
+                        12 + String.valueOf(i).length() + String.valueOf(prefix).length());
                 sb.append("AdWorker(");
                 sb.append(prefix);
                 sb.append(") #");

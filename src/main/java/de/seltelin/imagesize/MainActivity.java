@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * Renames the preset at index in the list the popup currently shows, then persists it. The
      * entry is removed and put back at the same index, so its position is unchanged. index must be
-     * valid for that list.
+     * valid for that list. The open popup is then bound to the reloaded list, so it shows the name.
      */
     public final void renameSize(int index, String newName) {
         if (outputUnit == 1) {
@@ -593,6 +593,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             }
         }
         saveSizeLists();
+        populateSizeList();
     }
 
     /**

@@ -19,11 +19,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,8 +167,10 @@ public class MainActivityFrameTest {
         androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((SizeListAdapter) list.getAdapter()).renameInput.setText("Poster");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Poster", ((ImageSize) again.widthSizesList.get(0)).name);
+        // The open list shows the new name at once.
+        assertEquals("Poster", ((TextView) list.getChildAt(0).findViewById(R.id.sizeItemName)).getText().toString());
         tap(list.getChildAt(0).findViewById(R.id.sizeItemDelete));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -212,6 +212,12 @@ public class MainActivityOutputTest {
         MainActivity activity = startWithImage(400, 300);
         waitFor(() -> activity.messageView.getText().toString().endsWith(" KB") && !activity.isRendering);
         assertEquals(1000f, activity.fileSizeDivisor, 0f);
+        // Settings are opened while a long estimate runs and a second one is pending.
+        setPixels(activity, "6000", "4500");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.isRendering);
+        setPixels(activity, "400", "300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         activity.onClickSettings(null);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SettingsActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -220,6 +226,11 @@ public class MainActivityOutputTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1024f, activity.fileSizeDivisor, 0f);
+        // The running estimate ends without starting the pending one, and Save still works.
+        waitFor(() -> !activity.isRendering && activity.spinner.getVisibility() == View.GONE);
+        activity.onClickSave(null);
+        waitFor(() -> !activity.consumeTouch);
+        assertEquals(400, BitmapFactory.decodeFile(ImageHelper.getPhotoDirectory().listFiles()[0].getPath()).getWidth());
         // With "Calculate file size" off, a new size starts no estimate and the result size is empty.
         setPixels(activity, "300", "200");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
