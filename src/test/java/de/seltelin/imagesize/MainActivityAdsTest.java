@@ -2,6 +2,7 @@ package de.seltelin.imagesize;
 
 import static de.seltelin.imagesize.MainActivityTest.start;
 import static de.seltelin.imagesize.MainActivityTest.startWithImage;
+import static de.seltelin.imagesize.MainActivityTest.tap;
 import static de.seltelin.imagesize.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,20 +83,14 @@ public class MainActivityAdsTest {
     }
 
     @Test
-    public void theInterstitialShowsAfterSavingAndItsEndOffersToRemoveTheAds() throws Exception {
+    public void theInterstitialShowsAfterSavingAndYesToItsOfferReportsTheProductUnavailable() throws Exception {
         MainActivity activity = startWithImage(400, 300);
         waitFor(() -> activity.interstitialAd != null && activity.interstitialAd.isReady());
         activity.onClickSave(null);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(R.string.Do_you_want_to_remove_the_ads), message(ShadowDialog.getLatestDialog()));
-    }
-
-    @Test
-    public void yesToRemovingTheAdsLooksUpTheProductAndReportsItUnavailable() throws Exception {
-        MainActivity activity = start();
-        new unnamed.UiActionTask(activity, (byte) 12).run();
         android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.Do_you_want_to_remove_the_ads), message(offer));
+        tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.producto_no_valido), message(ShadowDialog.getLatestDialog()));
     }

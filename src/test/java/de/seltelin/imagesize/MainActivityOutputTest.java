@@ -12,30 +12,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.Looper;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -109,18 +119,68 @@ public class MainActivityOutputTest {
         assertEquals(400, BitmapFactory.decodeFile(files[0].getPath()).getWidth());
     }
 
+    /** The media store as the old picker hands an image in: the row's _data names the file, which the app reads. */
+    public static class MediaStoreImages extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            row.addRow(new Object[] {file.getPath()});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void saveCanKeepTheOriginalNameAndWritesTheDpiWithoutCopiedExif() throws Exception {
-        MainActivity activity = startWithImage(1200, 800);
+        MainActivity activity = MainActivityTest.start();
+        ImageHelper.setPrefBoolean("Setting_NewPhotoPicker", false);
         ImageHelper.setPrefBoolean("Setting_KeepOriginalFileName", true);
         ImageHelper.setPrefBoolean("CopyExifData", false);
+        MediaStoreImages.file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "Holiday.jpg");
+        try (FileOutputStream out = new FileOutputStream(MediaStoreImages.file)) {
+            Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        // With the new photo picker off, Open asks the gallery, which hands back a media-store uri.
+        ArrayList<View> open = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(open, activity.getString(R.string.main_open), View.FIND_VIEWS_WITH_TEXT);
+        tap(open.get(0));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> "1200 x 800".equals(activity.fileNameLabel.getText().toString()));
         setPixels(activity, "300", "200");
         activity.onClickSave(null);
         waitFor(() -> !activity.consumeTouch);
         File saved = ImageHelper.getPhotoDirectory().listFiles()[0];
-        // A shared content uri without a file path loads from its temp copy, whose name counts.
-        assertEquals("tempPicture.jpg", activity.imageName);
-        assertEquals("tempPicture_(300_x_200_px).jpg", saved.getName());
+        assertEquals("Holiday_(300_x_200_px).jpg", saved.getName());
         ExifInterface exif = new ExifInterface(saved.getPath());
         assertEquals(activity.outputDensity, exif.getAttributeDouble(ExifInterface.TAG_X_RESOLUTION, 0), 0);
         assertEquals(activity.outputDensity, exif.getAttributeDouble(ExifInterface.TAG_Y_RESOLUTION, 0), 0);
@@ -184,27 +244,6 @@ public class MainActivityOutputTest {
         waitFor(() -> activity.zoomControls.getVisibility() == View.VISIBLE && !activity.isRendering);
         assertTrue(activity.messageView.getText().toString().endsWith(" KB"));
         assertEquals(ImageHelper.formatFloat(2, activity.originalSize / 1000f) + " KB", activity.hintView.getText().toString());
-    }
-
-    @Test
-    public void editorDoneReplacesTheImageAndCancelKeepsIt() throws Exception {
-        MainActivity activity = startWithImage(1200, 800);
-        Bitmap before = activity.sourceBitmap;
-        activity.onClickEditImage(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity.photoEditorView.findViewById(R.id.cancel_button));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.photoEditorView);
-        assertEquals(before, activity.sourceBitmap);
-        activity.onClickEditImage(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity.photoEditorView.findViewById(R.id.done_button));
-        waitFor(() -> activity.photoEditorView == null);
-        assertNotEquals(before, activity.sourceBitmap);
-        assertEquals(1200, activity.sourceBitmap.getWidth());
-        assertEquals("1200 x 800", activity.fileNameLabel.getText().toString());
     }
 
     @Test

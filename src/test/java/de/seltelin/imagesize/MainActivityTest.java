@@ -159,18 +159,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void galleryPickIsUsedWhenTheNewPickerIsOff() throws Exception {
-        MainActivity activity = start();
-        unnamed.ImageHelper.setPrefBoolean("Setting_NewPhotoPicker", false);
-        activity.onClickOpenImage(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(jpegUri(240, 160)));
-        waitFor(() -> "240 x 160".equals(activity.fileNameLabel.getText().toString()));
-    }
-
-    @Test
     public void cameraWritesIntoAProviderUriAndTheCapturedFileLoads() throws Exception {
         MainActivity activity = start();
         activity.onClickCamera(null);
@@ -237,24 +225,6 @@ public class MainActivityTest {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backClosesAnOpenEditorFirst() throws Exception {
-        MainActivity activity = startWithImage(300, 200);
-        activity.onClickEditImage(null);
-        assertNotNull(activity.photoEditorView);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The editor takes Back first and asks before closing; its Yes closes it.
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        assertNotNull(activity.photoEditorView);
-        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.photoEditorView == null);
-        assertEquals(0, activity.editorContainer.getChildCount());
-        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.allario.photoeditor.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -158,16 +159,6 @@ public class PhotoEditorViewTest {
     }
 
     @Test
-    public void brightnessUpBrightensTheWorkingImage() {
-        open(solid(20, 20, Color.rgb(100, 100, 100)));
-        BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
-        brightness.brightnessBar.setProgress(75);
-        assertEquals("+25", brightness.valueView.getText().toString());
-        close(brightness.okButton);
-        assertEquals(Color.rgb(140, 140, 140), layout.sourceBitmap.getPixel(10, 10));
-    }
-
-    @Test
     public void cancelAndBackLeaveTheImageAsItWas() {
         open(solid(20, 20, Color.rgb(100, 100, 100)));
         BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
@@ -205,6 +196,11 @@ public class PhotoEditorViewTest {
         touch(preview, MotionEvent.ACTION_UP, t + 160, 50, 50);
         assertEquals(1f, scale(preview), 0.01f);
         assertNotEquals(fit, scale(preview), 0.01f);
+        touch(preview, MotionEvent.ACTION_DOWN, t + 600, 50, 50);
+        touch(preview, MotionEvent.ACTION_UP, t + 640, 50, 50);
+        touch(preview, MotionEvent.ACTION_DOWN, t + 720, 50, 50);
+        touch(preview, MotionEvent.ACTION_UP, t + 760, 50, 50);
+        assertEquals(fit, scale(preview), 0.01f);
     }
 
     static float scale(ImageView view) {
@@ -218,12 +214,15 @@ public class PhotoEditorViewTest {
         open(solid(200, 150, Color.rgb(100, 100, 100)));
         BrightnessToolView brightness = tool(Tool.BRIGHTNESS, (BrightnessToolView t) -> t.fullBitmap != null);
         brightness.brightnessBar.setProgress(75);
+        assertEquals("+25", brightness.valueView.getText().toString());
         close(brightness.okButton);
+        assertEquals(Color.rgb(140, 140, 140), layout.sourceBitmap.getPixel(10, 10));
         tap(layout.primaryButton);
         waitFor(() -> activity.photoEditorView == null);
         Bitmap result = activity.sourceBitmap;
         assertEquals(200, result.getWidth());
         assertEquals(150, result.getHeight());
+        assertEquals("200 x 150", activity.fileNameLabel.getText().toString());
         int edited = 0, marked = 0;
         for (int y = 0; y < 150; y += 3) {
             for (int x = 0; x < 200; x += 3) {
@@ -267,6 +266,12 @@ public class PhotoEditorViewTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(activity.photoEditorView);
+        // Its Yes closes the editor, and the main screen stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> activity.photoEditorView == null);
+        assertEquals(0, activity.editorContainer.getChildCount());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
