@@ -22,6 +22,7 @@ import android.graphics.Insets;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1424,10 +1425,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Shows the chain state for every unit except maximal pixels. Unchained dims the chain icon to
-     * alpha 85 of 255 and shows the swap button. Chained uses full alpha, hides the swap and
-     * colors the input that drives the other. Both inputs are reset to the base color first, so at
-     * most one is highlighted.
+     * Shows the chain state for every unit except maximal pixels. Unchained dims the untinted
+     * (white) chain icon to alpha 85 of 255 and shows the swap button. Chained tints the icon's
+     * shape green at full alpha (multiply keeps its dark word), hides the swap and colors the
+     * input that drives the other. Both inputs are reset to the base color first, so at most one
+     * is highlighted.
      */
     public final void updateChainButtons() {
         if (outputUnit != 1) {
@@ -1435,12 +1437,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             heightInput.setTextColor(getColor(2131034187));
             if (chainMode == 0) {
                 chainButton.setImageAlpha(85);
-                chainButton.setColorFilter(getColor(2131034137));
+                chainButton.clearColorFilter();
                 exchangeSizeButton.setVisibility(View.VISIBLE);
                 return;
             }
             chainButton.setImageAlpha(255);
-            chainButton.setColorFilter(getColor(2131034138));
+            chainButton.setColorFilter(getColor(2131034138), PorterDuff.Mode.MULTIPLY);
             exchangeSizeButton.setVisibility(View.GONE);
             if (chainDimension == 0) {
                 widthInput.setTextColor(getColor(2131034139));

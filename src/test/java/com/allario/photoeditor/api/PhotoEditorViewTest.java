@@ -221,6 +221,8 @@ public class PhotoEditorViewTest {
         close(brightness.okButton);
         tap(layout.primaryButton);
         waitFor(() -> activity.photoEditorView == null);
+        // Beside the "Transparent" label that now shows, Save, Share and Print keep their words on one line.
+        for (int i = 2; i < 5; i++) assertEquals(1, ((TextView) ((ViewGroup) activity.extraControls.getParent()).getChildAt(i)).getLineCount());
         Bitmap result = activity.sourceBitmap;
         assertEquals(200, result.getWidth());
         assertEquals(150, result.getHeight());
