@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -91,6 +92,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -530,6 +532,11 @@ public final class TaskDispatcher implements Runnable {
                                 rotateTool.cancelButton.setTextColor(context.getColor(R.color.photo_editor_button_cancel_color));
                                 rotateTool.okButton.setOnClickListener(new RotationClickListener(rotateTool, 2));
                                 rotateTool.cancelButton.setOnClickListener(new RotationClickListener(rotateTool, 3));
+                                // right-to-left locales swap the rotate icons
+                                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+                                    rotateTool.leftIcon.setImageDrawable(context.getDrawable(R.drawable.photo_editor_icon_rotate_right));
+                                    rotateTool.rightIcon.setImageDrawable(context.getDrawable(R.drawable.photo_editor_icon_rotate_left));
+                                }
                                 layout.attachTool(rotateTool);
                                 break;
                             case CROP:
