@@ -111,6 +111,15 @@ public class EditorToolsTest {
         touch(view, MotionEvent.ACTION_UP, x1, y1);
     }
 
+    /** Opens the sticker tool on a black image and taps its first sticker, which is then placed. */
+    private StickerToolView openStickersAndAddTheFirst() {
+        StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
+        waitFor(() -> tool.buttonsContainer.getChildCount() > 0 && tool.lastBitmap != null);
+        tap(tool.buttonsContainer.getChildAt(0));
+        waitFor(() -> tool.stickerView.getStickerCount() == 1);
+        return tool;
+    }
+
     @Test
     public void filterAppliesTheChosenLutAtTheSliderIntensity() {
         FilterMenuView filter = open(solid(64, 48, Color.rgb(200, 60, 40)), Tool.FILTER, MAIN_TOOLS);
@@ -153,10 +162,7 @@ public class EditorToolsTest {
 
     @Test
     public void stickerIsBakedWhereItWasMoved() {
-        StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
-        waitFor(() -> tool.buttonsContainer.getChildCount() > 0 && tool.lastBitmap != null);
-        tap(tool.buttonsContainer.getChildAt(0));
-        waitFor(() -> tool.stickerView.getStickerCount() == 1);
+        StickerToolView tool = openStickersAndAddTheFirst();
         BaseSticker sticker = tool.stickerView.getStickers().get(0);
         float[] c = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         sticker.matrix.mapPoints(c);
@@ -172,10 +178,7 @@ public class EditorToolsTest {
 
     @Test
     public void stickerIconsScaleFlipAndDelete() {
-        StickerToolView tool = open(solid(100, 100, Color.BLACK), Tool.STICKER, MAIN_TOOLS);
-        waitFor(() -> tool.buttonsContainer.getChildCount() > 0 && tool.lastBitmap != null);
-        tap(tool.buttonsContainer.getChildAt(0));
-        waitFor(() -> tool.stickerView.getStickerCount() == 1);
+        StickerToolView tool = openStickersAndAddTheFirst();
         photoeditor.sticker.StickerView view = tool.stickerView;
         BaseSticker sticker = view.getCurrentSticker();
         float[] p = sticker.getMappedBoundPoints();
