@@ -523,11 +523,14 @@ public abstract class ImageHelper {
         bitmapData[16] = (byte) (dpi >> 8);
         bitmapData[17] = (byte) (dpi & 0xFF);
 
-        // The stream is closed only on success. EXIF writing reopens this same file by path, so it
+        // The stream is always closed here. EXIF writing reopens this same file by path, so it
         // must be fully written first.
         OutputStream os = new FileOutputStream(file);
-        os.write(bitmapData);
-        os.close();
+        try {
+            os.write(bitmapData);
+        } finally {
+            os.close();
+        }
 
         try {
             writeExifMetadata(file, dpi, exifInterfaceFileToCopy, exifTagsToCopy, false );
@@ -555,13 +558,15 @@ public abstract class ImageHelper {
     }
 
     public static void writePngDpi(ByteArrayInputStream imageStream, File file, int dpi){
+            r4.o_2 pngr = null;
+            r4.p_2 pngw = null;
             try {
-                r4.o_2 pngr = new r4.o_2(imageStream);
+                pngr = new r4.o_2(imageStream);
                 r4.j imgInfo = pngr.a;
                 // The file is written only when this check passes. Otherwise the reader is closed
                 // and nothing is written here.
                 if (imgInfo.d >= 3 && imgInfo.c == 8) {
-                    r4.p_2 pngw = new r4.p_2(file, imgInfo);
+                    pngw = new r4.p_2(file, imgInfo);
                     t4.c_2 writeConfig = pngw.i;
                     writeConfig.f = 5;
 
@@ -597,7 +602,12 @@ public abstract class ImageHelper {
                 }
                 pngr.b();
             }catch (Exception e){
-
+                if (pngw != null) {
+                    try { pngw.b(); } catch (Exception ignore) { }
+                }
+                if (pngr != null) {
+                    try { pngr.b(); } catch (Exception ignore) { }
+                }
             }
 
     }
@@ -1157,13 +1167,21 @@ public abstract class ImageHelper {
             r4.o_2 pngReader;
             try{
                 // When the file path cannot be opened, the content Uri is tried instead.
-                pngReader = new r4.o_2(new FileInputStream(file));
-            }catch (Exception ex){
+                FileInputStream fileStream = new FileInputStream(file);
                 try {
-                    InputStream inputStream = appContext.getContentResolver().openInputStream(uri);
+                    pngReader = new r4.o_2(fileStream);
+                } catch (RuntimeException e) {
+                    fileStream.close();
+                    throw e;
+                }
+            }catch (Exception ex){
+                InputStream inputStream = null;
+                try {
+                    inputStream = appContext.getContentResolver().openInputStream(uri);
                     if (inputStream == null) return defValue;
                     pngReader = new r4.o_2(inputStream);
                 }catch(Exception ex2){
+                    try { if (inputStream != null) inputStream.close(); } catch (Exception ignore) { }
                     return defValue;
                 }
             }
@@ -1189,6 +1207,7 @@ public abstract class ImageHelper {
                     pngReader.b();
                 }
             } catch (Exception ex) {
+                try { pngReader.b(); } catch (Exception ignore) { }
             }
         }else {
             // Read Exif Data...
@@ -1302,6 +1321,8 @@ public abstract class ImageHelper {
                                 // 51..9999 is accepted. An out-of-range match is skipped and the
                                 // scan continues.
                                 int horzDensity = ((horzDensityArr[0] & 0xFF) << 8) | (horzDensityArr[1] & 0xFF);
+                                if (densityUnits == 2)
+                                    horzDensity = Math.round(horzDensity * 2.54f);
                                 if (horzDensity > 50 && horzDensity < 10000) {
                                     defValue = horzDensity;
                                     break;
@@ -1455,9 +1476,13 @@ public abstract class ImageHelper {
                 if (uri != null){
                     Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        String tempString = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        cursor.close();
+                        String tempString;
+                        try {
+                            cursor.moveToFirst();
+                            tempString = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        } finally {
+                            cursor.close();
+                        }
 
                         if (TextUtils.isEmpty(tempString)){
                             final String displayName = getDisplayName(context, uri);
