@@ -64,7 +64,8 @@ public class TimerScheduler {
         if (repeating) {
             // The next run starts delayMillis after the previous run ends, so a 100 ms delay with
             // a 30 ms callback repeats about every 130 ms.
-            scheduledFuture = scheduler.scheduleWithFixedDelay(runTimerTask, delayMillis, delayMillis, TimeUnit.MILLISECONDS);
+            // A zero or negative delay repeats with the smallest positive delay.
+            scheduledFuture = scheduler.scheduleWithFixedDelay(runTimerTask, delayMillis, Math.max(delayMillis, 1L), TimeUnit.MILLISECONDS);
         } else {
             // A zero or negative delay runs as soon as the scheduler thread is free.
             scheduledFuture = scheduler.schedule(runTimerTask, delayMillis, TimeUnit.MILLISECONDS);
