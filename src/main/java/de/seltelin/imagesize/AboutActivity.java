@@ -332,7 +332,6 @@ public class AboutActivity extends AppCompatActivity implements MaxAdViewAdListe
             adView.a();
             adView = null;
         }
-        super.onStop();
         super.onDestroy();
     }
 
