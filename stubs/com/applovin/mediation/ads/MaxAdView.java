@@ -78,4 +78,10 @@ public class MaxAdView extends RelativeLayout {
     public boolean isAutoRefreshEnabled() {
         return autoRefresh;
     }
+
+    public void destroy() {
+        autoRefresh = false;
+        listener = null;
+        removeAllViews();
+    }
 }

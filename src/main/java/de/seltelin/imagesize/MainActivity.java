@@ -2555,6 +2555,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             adView = null;
         }
 
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+
         super.onStop();
         super.onDestroy();
     }
