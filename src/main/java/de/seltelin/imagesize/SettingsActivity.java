@@ -527,7 +527,6 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 			this.adView.a();
 			this.adView = null;
 		}
-		super.onStop();
 		super.onDestroy();
 	}
 
