@@ -360,7 +360,7 @@ public abstract class BitmapUtils {
         int density = src.getDensity();
         // Even without scaling, a new copy is returned, so the caller always owns the result.
         if (src.getWidth() <= max && src.getHeight() <= max) {
-            Bitmap rc = src.copy(getBitmapConfig(src) != null ? getBitmapConfig(src) : Bitmap.Config.ARGB_8888, true);
+            Bitmap rc = src.copy(getBitmapConfig(src) != null && getBitmapConfig(src) != Bitmap.Config.HARDWARE ? getBitmapConfig(src) : Bitmap.Config.ARGB_8888, true);
             rc.setDensity(src.getDensity());
             return rc;
         }
