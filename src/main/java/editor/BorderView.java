@@ -179,7 +179,8 @@ public final class BorderView extends AppCompatImageView {
         }
 
         // 2) Gap + border ring
-        if ((borderWidth > 0 || gapWidth > 0) && borderColor != Color.TRANSPARENT) {
+        if ((borderWidth > 0 || gapWidth > 0)
+                && (borderColor != Color.TRANSPARENT || gapColor != Color.TRANSPARENT)) {
             // Round joins suit curved outlines; square rects use miter joins and butt caps so
             // corners stay sharp.
             if (circle || cornerRadius > 0f) {
