@@ -547,6 +547,9 @@ public final class BrushTool extends AppCompatImageView {
 
                 if (moved) {
                     moved = false;
+                    synchronized (strokeLock) {
+                        currentStroke = null;
+                    }
                     invalidate();
                     return true;
                 }
