@@ -65,6 +65,7 @@ public final class ColorPickerView extends LinearLayout {
         // on top of it.
         colorValue = Color.HSVToColor(new float[]{hue, 1f, 1f});
         midBlendSlider.setBaseColor(colorValue);
+        midBlendSlider.setValue(saturation);
         alphaSlider.setBaseColor(getColorWithoutAlpha());
     }
 
@@ -153,8 +154,8 @@ public final class ColorPickerView extends LinearLayout {
         midBlendSlider.setBaseColor(colorValue);
         midBlendSlider.setValue(saturation);
         alphaSlider.setBaseColor(color);
-        // The value is divided by 0.7, so an alpha above 0.7 gives a slider value above 1.
-        alphaSlider.setValue((alpha - 0.0f) / 0.7f);
+        // The alpha slider value is the alpha itself, from 0 to 1.
+        alphaSlider.setValue(alpha);
     }
 
     public void setOnColorChangedListener(SelectionListener listener) {
