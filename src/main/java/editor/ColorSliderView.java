@@ -52,9 +52,27 @@ public final class ColorSliderView extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!released) return;
+        released = false;
+        thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        trackBounds = new RectF();
+        trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.BLACK);
+        borderPaint.setStrokeWidth(3.0f);
+        checkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        setEnabled(true);
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        ProgressListener l = changeListener;
         release();
+        changeListener = l;
     }
 
     /**
