@@ -301,10 +301,10 @@ public final class CropView extends View {
                             }
                         }
                     }
-                    enforceMinSize();
-                    // Guards against inverted or degenerate boxes, such as an edge dragged past
+                    // Guards against inverted or too-small boxes, such as an edge dragged past
                     // its opposite one, by reverting to the pre-move rectangle.
-                    if (cropRect.width() < 1f || cropRect.height() < 1f) cropRect.set(startRect);
+                    if (cropRect.width() < minCropSize || cropRect.height() < minCropSize) cropRect.set(startRect);
+                    enforceMinSize();
                     clampToImage();
                 }
                 touchStartX = cmx;
