@@ -41,7 +41,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         sticker.setText(value);
                         // Resizes the sticker to fit the new text.
                         sticker.fitToText();
-                        dialogHost.stickerView.invalidate();
+                        if (dialogHost.stickerView != null) {
+                            dialogHost.stickerView.invalidate();
+                        }
                     }
                 }
                 break;
