@@ -58,7 +58,7 @@ public final class EditorView extends BaseEditorView {
         // them visible.
         this.leftIcon.setVisibility(4);
         this.rightIcon.setVisibility(4);
-        this.imageView.setImageBitmap(bitmap2);
+        this.imageView.setImageBitmap(bitmap2 != null ? bitmap2 : bitmap);
         new Thread(new PreviewResultTask(this, bitmap2, bitmap, 1)).start();
     }
 
@@ -156,7 +156,7 @@ public final class EditorView extends BaseEditorView {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            // A single bitmap is shown as the preview, with no separate original.
+            // A single bitmap is shown at once; the preview is derived from it in the background.
             setBitmaps(bitmap, null);
         }
     }
