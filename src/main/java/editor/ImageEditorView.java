@@ -100,7 +100,7 @@ public final class ImageEditorView extends BaseEditorView {
     @Override
     public final void setBitmaps(Bitmap previewBitmap, Bitmap fullBitmap) {
         if (imageView == null) return;
-        imageView.setImageBitmap(fullBitmap);
+        imageView.setImageBitmap(fullBitmap != null ? fullBitmap : previewBitmap);
         bottomBar.setVisibility(View.INVISIBLE);
         // Work runs on a new thread; controls stay hidden until it finishes.
         new Thread(new BitmapResultTask(this, fullBitmap, previewBitmap, 0)).start();
