@@ -265,4 +265,20 @@ public final class ZoomImageView extends AppCompatImageView {
         super.setImageDrawable(null);
         setEnabled(false);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!released) return;
+
+        // Rebuild what detaching released, so a reattached view zooms and fits again.
+        released = false;
+        matrix = new Matrix();
+        setImageMatrix(matrix);
+        scaleDetector = new ScaleGestureDetector(getContext(), new ZoomScaleListener(this, 0));
+        gestureDetector = new GestureDetector(getContext(), new FilterDoubleTapListener(this, 1));
+        intrinsicWidth = -1;
+        intrinsicHeight = -1;
+        setEnabled(true);
+    }
 }
