@@ -559,7 +559,7 @@ public final class TextSticker extends BaseSticker {
         int maxLineWidth = 0;
         for (int i = 0; i < staticLayout.getLineCount(); i++) {
             maxLineWidth =
-                    Math.max(maxLineWidth, (int) staticLayout.getLineWidth(i));
+                    Math.max(maxLineWidth, (int) Math.ceil(staticLayout.getLineWidth(i)));
         }
         final int contentWidth = maxLineWidth;
         final int contentHeight = staticLayout.getHeight();
@@ -681,17 +681,16 @@ public final class TextSticker extends BaseSticker {
                     }
                     CharSequence visible = text.subSequence(0, lineEnd);
                     CharSequence ellipsized = TextUtils.concat(visible, "\u2026");
-                    // This overwrites the stored text, so the truncation persists. Later layouts,
-                    // fitToText and applyWeight all work from the shortened string.
-                    this.text = ellipsized.toString();
+                    // Only the laid-out copy is shortened. The stored text and styledText keep
+                    // their full content, so later layouts start from the whole string.
                     try {
                         // The text is rerun through EmojiCompat so emoji spans survive the concat.
                         // If EmojiCompat is not ready or throws, the plain concatenated sequence
                         // is used instead.
-                        this.styledText = EmojiCompat.get().process(this.text);
+                        text = EmojiCompat.get().process(ellipsized.toString());
                     }
                     catch (Throwable t) {
-                        this.styledText = ellipsized;
+                        text = ellipsized;
                     }
                 }
             }
@@ -700,7 +699,7 @@ public final class TextSticker extends BaseSticker {
         // The paint keeps the fitted size afterwards. draw and the span supersampling read the
         // text size back from it.
         textPaint.setTextSize(fittingTextSize);
-        text = styledText != null ? styledText : "";
+        text = text != null ? text : "";
         // layout is the only layout draw uses. It stays null when the text is empty or textBounds
         // has no area, and draw then skips the text.
         layout =
