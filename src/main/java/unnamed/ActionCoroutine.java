@@ -506,7 +506,7 @@ public final class ActionCoroutine extends ContinuationBase implements Function2
                WebView webView = ((ShowView)command).webView;
                int ignored = FullScreenWebViewDisplay.F;
                // the view swap runs as kind 11 in its own scope, not in this coroutine.
-               CoroutineLauncher.launch(FactoryProvider.create(display.d().defaultDispatcher), null, new ActionCoroutine(webView, display, null, (byte)11), 3);
+               CoroutineLauncher.launch(FactoryProvider.create(display.d().mainDispatcher), null, new ActionCoroutine(webView, display, null, (byte)11), 3);
             } else if (command instanceof SetOrientation) {
                display.setRequestedOrientation(((SetOrientation)command).orientation);
             } else if (command instanceof StartIntent) {
