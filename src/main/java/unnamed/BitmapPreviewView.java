@@ -298,9 +298,8 @@ public final class BitmapPreviewView extends BaseEditView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // release() also clears zoomMatrix, so reattaching after release never dereferences the
-        // null imageView.
-        if (this.zoomMatrix != null) {
+        // After release() imageView is null, so reattaching skips the layout callback.
+        if (this.zoomMatrix != null && this.imageView != null) {
             this.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutAction(this, (byte) 10));
         }
     }
