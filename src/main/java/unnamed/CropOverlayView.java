@@ -344,6 +344,15 @@ public final class CropOverlayView extends View {
 
                     // enforce min size without breaking aspect lock
                     enforceMinSize();
+                    // keep the edge opposite the dragged handle where it was
+                    if (dragMode == 3 || dragMode == 5 || dragMode == 7)
+                        cropRect.offset(startRect.right - cropRect.right, 0);
+                    else if (dragMode == 4 || dragMode == 6 || dragMode == 9)
+                        cropRect.offset(startRect.left - cropRect.left, 0);
+                    if (dragMode == 3 || dragMode == 4 || dragMode == 8)
+                        cropRect.offset(0, startRect.bottom - cropRect.bottom);
+                    else if (dragMode == 5 || dragMode == 6 || dragMode == 10)
+                        cropRect.offset(0, startRect.top - cropRect.top);
 
                     // avoid degenerate rect
                     if (cropRect.width() < 1f || cropRect.height() < 1f) {
