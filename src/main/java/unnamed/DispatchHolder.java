@@ -657,9 +657,10 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
     }
 
     /**
-     * The velocity goes to exactly one axis. When e() holds it is the second argument of G;
-     * otherwise, when d() holds, it is the first. A zero result returns false without touching any
-     * scroll in progress. Otherwise the current scroll is stopped before the new fling starts.
+     * The velocity goes to exactly one axis. When the list scrolls horizontally it is the first
+     * argument of fling; otherwise, when it scrolls vertically, it is the second. A zero result
+     * returns false without touching any scroll in progress. Otherwise the current scroll is
+     * stopped before the new fling starts.
      */
     @Override
     public final boolean fling(float f) {
@@ -682,7 +683,7 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
         // The served RecyclerView keeps its scroll state, flinger and smooth scroller private:
         // stopScroll() stops all three, fling() starts the new fling.
         recyclerView.stopScroll();
-        return recyclerView.fling(i2, i);
+        return recyclerView.fling(i, i2);
     }
 
     @Override
