@@ -815,7 +815,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (wrapper != null && ((View) ObjectWrapper.unwrap(wrapper)).getParent() == null) {
                     adViewImpl.l.addView((View) ObjectWrapper.unwrap(wrapper));
                     adViewImpl.i = binder;
-                    throw null;
+                    return;
                 }
                 zzo.f("Could not bind.");
                 break;
