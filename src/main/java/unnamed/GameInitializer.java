@@ -26,13 +26,14 @@ public final class GameInitializer {
 
             Object previousState;
             StateHolder gameIdStorage = ((SessionRepository) this.config.repositoryRef.repository).gameIdFlow;
+            String lastGameId = GameIdHolder.currentGameId;
 			
             do {
                 previousState = gameIdStorage.getValue();
                 String prevGameId = (String) previousState;
 				
 				// store the previous game id
-                GameIdHolder.previousGameId = GameIdHolder.currentGameId;
+                GameIdHolder.previousGameId = lastGameId;
 				// store the new game id
                 GameIdHolder.currentGameId = gameId;
 
