@@ -455,13 +455,24 @@ public abstract class ImageHelper {
                 } catch (Exception e) {
                     throw new PngjException("Could not open " + file, e);
                 }
-                pngr = new PngReader(fileStream);
-            } catch (Exception e) {
                 try {
-                    InputStream inputStream = appContext.getContentResolver().openInputStream(mImageURI);
+                    pngr = new PngReader(fileStream);
+                } catch (RuntimeException e) {
+                    try {
+                        fileStream.close();
+                    } catch (IOException ignored) { }
+                    throw e;
+                }
+            } catch (Exception e) {
+                InputStream inputStream = null;
+                try {
+                    inputStream = appContext.getContentResolver().openInputStream(mImageURI);
                     if (inputStream == null) return defaultValue;
                     pngr = new PngReader(inputStream);
                 } catch (Exception e2) {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ignored) { }
                     return defaultValue;
                 }
             }
@@ -481,7 +492,8 @@ public abstract class ImageHelper {
                         if (works > 0) defaultValue = works;
                     } else pngr.end();
                 } else pngr.end();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                pngr.close();
             }
             return defaultValue;
         }
@@ -566,8 +578,10 @@ public abstract class ImageHelper {
                             resX[0] = bytes[i + 8];
                             resX[1] = bytes[i + 9];
                             int joIntX = ((resX[0] & 0xff) << 8) | (resX[1] & 0xff);
-                            // Only an X density from 51 to 9999 is accepted, and the unit byte is
-                            // not checked. The first match in that range ends the scan.
+                            // Unit 2 is dots per centimetre, turned into dots per inch. Only an X
+                            // density from 51 to 9999 is accepted. The first match in that range
+                            // ends the scan.
+                            if (resUnit == 2) joIntX = Math.round(joIntX * 2.54f);
                             if ((joIntX > 50) && (joIntX < 10000)) {
                                 defaultValue = joIntX;
                                 break;
@@ -900,6 +914,7 @@ public abstract class ImageHelper {
 
     public static void copyPngToFile(
             ByteArrayInputStream iStream, File outPath, int density) {
+        PngWriter pngw = null;
         try {
             PngReader pngReader = new PngReader(iStream);
             ImageInfo imh = pngReader.imgInfo;
@@ -909,7 +924,7 @@ public abstract class ImageHelper {
                 pngReader.end();
                 return;
             }
-            PngWriter pngw = new PngWriter(outPath, imh);
+            pngw = new PngWriter(outPath, imh);
             pngw.getPixelsWriter().setDeflaterCompLevel(5);
             // Ancillary chunks that are safe to copy go over from the source.
             pngw.copyChunksFrom(pngReader.getChunksList(), ChunkCopyBehaviour.COPY_ALL_SAFE);
@@ -923,7 +938,10 @@ public abstract class ImageHelper {
 
             pngReader.end();
             pngw.end();
-        } catch (Exception ignored) { }
+        } catch (Exception e) {
+            ErrorLog.log("e:", "e", e);
+            if (pngw != null) pngw.close();
+        }
     }
 
     public static void saveJpegWithExif(
@@ -950,9 +968,9 @@ public abstract class ImageHelper {
         jpegByteArray[startIndex + 14] = tempResX[0];
         jpegByteArray[startIndex + 15] = tempResX[1];
 
-        FileOutputStream streamOut = new FileOutputStream(newFile);
-        streamOut.write(jpegByteArray);
-        streamOut.close();
+        try (FileOutputStream streamOut = new FileOutputStream(newFile)) {
+            streamOut.write(jpegByteArray);
+        }
 
         try {
             // Filtering is off for JPEG, so the second metadata pass in writeExifData still runs
@@ -1178,7 +1196,7 @@ public abstract class ImageHelper {
             // Truncate trailing zeroes
             String checkVal = retVal;
             // With digits 2, 3.10 becomes "3.1" and 2.00 becomes "2".
-            while (checkVal.charAt(checkVal.length() - 1) == '0'){
+            while ((checkVal.indexOf('.') >= 0) && (checkVal.charAt(checkVal.length() - 1) == '0')){
                 checkVal = checkVal.substring(0, checkVal.length() - 1);
             }
             // Truncate trailing decimal point
@@ -1195,9 +1213,9 @@ public abstract class ImageHelper {
 
     public static int dpToPx(float dp) {
         DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
-        // This uses the horizontal physical dpi, not the density bucket. At 320 xdpi, 10 dp gives
+        // This uses the logical display density, not the physical dpi. At density 2, 10 dp gives
         // 20 px.
-        return Math.round(metrics.xdpi / 160f * dp);
+        return Math.round(metrics.density * dp);
     }
 
     public static String getFileExtension(String filePath) {
@@ -1643,10 +1661,14 @@ public abstract class ImageHelper {
                 if (uri != null) {
                     Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(projection[0]);
-                        String settingsString = cursor.getString(column_index);
-                        cursor.close();
+                        String settingsString;
+                        try {
+                            cursor.moveToFirst();
+                            int column_index = cursor.getColumnIndex(projection[0]);
+                            settingsString = cursor.getString(column_index);
+                        } finally {
+                            cursor.close();
+                        }
                         // When no file path is stored, the content is copied into the Temp folder
                         // and that copy's path is returned.
                         if (TextUtils.isEmpty(settingsString)) {
