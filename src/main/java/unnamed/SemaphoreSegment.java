@@ -15,12 +15,12 @@ public final class SemaphoreSegment extends SegmentBase {
     }
 
     /**
-     * Marks the cancelled slot with TAKEN before calling cleanPrev. The index must lie in 0 to
+     * Marks the cancelled slot with CANCELLED before calling cleanPrev. The index must lie in 0 to
      * SEGMENT_SIZE - 1, or set throws.
      */
     @Override
     public final void onCancellation(int onCancellationCb, CancellationCause bool) {
-        SlotMarker marker = SemaphoreConstants.TAKEN;
+        SlotMarker marker = SemaphoreConstants.CANCELLED;
         this.slots.set(onCancellationCb, marker);
         cleanPrev();
     }
