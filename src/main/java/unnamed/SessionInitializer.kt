@@ -314,9 +314,9 @@ class SessionInitializer(
                 (requestWrapper::uadsInitBlob).set(initBlob)
             }
         }
-        // A privacy value is loaded only when the request already has its result field. A null
-        // load leaves the field untouched.
-        if ((requestWrapper.builder.instance as InitRequest).hasResultField()) {
+        // A privacy value is loaded only when the request does not yet have its result field. A
+        // null load leaves the field untouched.
+        if (!(requestWrapper.builder.instance as InitRequest).hasResultField()) {
             val responseBody: PrivacyValue? = suspendLoader.load()
             if (responseBody != null) {
                 requestWrapper.builder.copyOnWrite()
