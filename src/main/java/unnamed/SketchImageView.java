@@ -91,6 +91,7 @@ public final class SketchImageView extends BaseImageView {
     brushPaint.setStyle(Paint.Style.STROKE);
     brushPaint.setStrokeJoin(Paint.Join.ROUND);
     brushPaint.setStrokeCap(Paint.Cap.ROUND);
+    brushPaint.setStrokeWidth(eraserMode ? eraserSize : brushSize);
     brushPaint.setFilterBitmap(true);
     // The small blur softens stroke edges.
     brushPaint.setMaskFilter(new android.graphics.BlurMaskFilter(0.2f, android.graphics.BlurMaskFilter.Blur.NORMAL));
@@ -193,8 +194,8 @@ public final class SketchImageView extends BaseImageView {
           strokeStarted = false;
           synchronized (lock) {
             int color = eraserMode ? Color.TRANSPARENT : brushColor;
-            // initBrushPaint builds a fresh Paint with stroke width 0 until setBrushSize or
-            // setEraserSize is called.
+            // initBrushPaint builds a fresh Paint whose stroke width is the size of the current
+            // mode.
             float width = brushPaint != null ? brushPaint.getStrokeWidth()
                 : (eraserMode ? eraserSize : brushSize);
             currentStroke = new Stroke(color, width, eraserMode);
@@ -315,6 +316,12 @@ public final class SketchImageView extends BaseImageView {
         multiTouch = true;
         if (strokeStarted) {
           strokeStarted = false;
+          synchronized (lock) {
+            if (currentStroke != null && currentStroke.points.size() >= 2) {
+              strokeHistory.add(currentStroke);
+            }
+            currentStroke = null;
+          }
           invalidate();
         }
         break;
