@@ -253,12 +253,16 @@ public static TaggedHolder createOffscreen(int width, int height) {
                                                 return new TaggedHolder(display, context, surface, (byte) 3);
                                         }
                                         ErrorLog.log("eglCreatePbufferSurface failed");
+                                        EGL14.eglDestroyContext(display, context);
+                                        EGL14.eglTerminate(display);
                                         return null;
                                 }
                                 ErrorLog.log("eglCreateContext failed");
+                                EGL14.eglTerminate(display);
                                 return null;
                         }
                         ErrorLog.log("eglChooseConfig failed");
+                        EGL14.eglTerminate(display);
                         return null;
                 }
                 ErrorLog.log("eglInitialize failed");
