@@ -2560,7 +2560,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             bannerAdView = null;
         }
 
-        super.onStop();
         super.onDestroy();
     }
 
