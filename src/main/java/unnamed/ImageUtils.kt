@@ -760,7 +760,7 @@ abstract class ImageUtils {
             // Even when no scaling is needed, a new mutable copy is returned, so the caller always
             // owns a bitmap distinct from source.
             if (source.width <= maxDimension && source.height <= maxDimension) {
-                val copy = source.copy(getBitmapConfig(source) ?: Bitmap.Config.ARGB_8888, true)
+                val copy = source.copy(getBitmapConfig(source)?.takeIf { it != Bitmap.Config.HARDWARE } ?: Bitmap.Config.ARGB_8888, true)
                 copy.density = source.density
                 return copy
             }
