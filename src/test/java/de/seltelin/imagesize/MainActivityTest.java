@@ -29,6 +29,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -148,13 +150,25 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("tapping the empty image opens the picker", request);
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(jpegUri(400, 300)));
+        Uri picked = jpegUri(400, 300);
+        // The JFIF header gives the density in dots per centimetre: 118 per cm is 300 dpi.
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                "test_400x300.jpg");
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        int jfif = new String(bytes, StandardCharsets.ISO_8859_1).indexOf("JFIF\0");
+        bytes[jfif + 7] = 2;
+        bytes[jfif + 9] = 118;
+        bytes[jfif + 11] = 118;
+        bytes[jfif + 8] = bytes[jfif + 10] = 0;
+        Files.write(file.toPath(), bytes);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> activity.sourceBitmap != null && !activity.fileNameLabel.getText().toString().isEmpty());
         assertEquals(400, activity.sourceBitmap.getWidth());
         assertEquals(300, activity.sourceBitmap.getHeight());
         assertTrue(activity.displayBitmap.getWidth() <= activity.maxSmallSizePixels);
         assertEquals("400 x 300", activity.fileNameLabel.getText().toString());
-        assertTrue(activity.fileDateLabel.getText().toString().endsWith(" dpi"));
+        String dateAndDpi = activity.fileDateLabel.getText().toString();
+        assertTrue(dateAndDpi, dateAndDpi.endsWith("300 dpi"));
         assertFalse(activity.fileSizeLabel.getText().toString().isEmpty());
     }
 
