@@ -39,7 +39,7 @@ import photoeditor.sticker.BaseSticker;
 import unnamed.CurveView;
 
 /**
- * The tools of issues 5 and 6 on a phone-sized screen, each tapped in the tool strip of the editor that the main
+ * The editor's tools on a phone-sized screen, each tapped in the tool strip of the editor that the main
  * screen's Edit button opens (crop and rotate, which MainActivity does not enable, in an editor that enables them).
  */
 @RunWith(RobolectricTestRunner.class)
