@@ -436,10 +436,10 @@ public final class TextToolView extends BaseEditView {
 
     /**
      * The overlay is tinted and shown whenever the text panel exists. The buttons, title and
-     * progress bar change only when loading on API levels below 29 or with under 3 GB of available
-     * memory.
+     * progress bar change only for a large image on API levels below 29 or with under 3 GB of
+     * available memory.
      */
-    public final void setLoading(boolean loading) {
+    public final void setLoading(boolean largeImage) {
         if (textPanel != null) {
             int overlayColor = baseContext.getColor(R.color.pe_loading_overlay);
             float alpha = getResources().getFraction(2131296257, 1, 1);
@@ -447,7 +447,7 @@ public final class TextToolView extends BaseEditView {
             loadingPanel.setVisibility(VISIBLE);
         }
 
-        if (loading && (Build.VERSION.SDK_INT < 29 || ImageUtils.getAvailableMemoryGb() < 3.0f)) {
+        if (largeImage && (Build.VERSION.SDK_INT < 29 || ImageUtils.getAvailableMemoryGb() < 3.0f)) {
             if (confirmButton != null) {
                 confirmButton.setVisibility(INVISIBLE);
             }
