@@ -83,8 +83,8 @@ public final class BrushTool extends AppCompatImageView {
      * walks the point list outside it.
      */
     public final Object strokeLock = new Object();
-    public final ArrayList<FrameSet> completedStrokes = new ArrayList<>();
-    public FrameSet currentStroke = null;
+    public final ArrayList<BrushStroke> completedStrokes = new ArrayList<>();
+    public BrushStroke currentStroke = null;
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint guidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -275,13 +275,13 @@ public final class BrushTool extends AppCompatImageView {
             canvas.drawBitmap(previewBitmap, drawMatrix, bitmapPaint);
         }
 
-        FrameSet stroke;
+        BrushStroke stroke;
         synchronized (strokeLock) {
             // Only the reference is copied under the lock, which keeps the critical section short
             // while the UI thread draws.
             stroke = currentStroke;
         }
-        if (stroke == null || stroke.items.size() < 2 || stroke.locked || previewBitmap == null) return;
+        if (stroke == null || stroke.points.size() < 2 || stroke.eraser || previewBitmap == null) return;
 
         // The in-progress stroke is drawn in image coordinates as a smoothed path.
         drawMatrix.set(getImageMatrix());
@@ -295,29 +295,29 @@ public final class BrushTool extends AppCompatImageView {
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeJoin(Paint.Join.ROUND);
         p.setStrokeCap(Paint.Cap.ROUND);
-        // The stroke width and color come from the values captured in the FrameSet at touch-down,
+        // The stroke width and color come from the values captured in the BrushStroke at touch-down,
         // not from the current paint.
-        p.setStrokeWidth(stroke.scale);
+        p.setStrokeWidth(stroke.width);
 
-        if (stroke.locked) {
+        if (stroke.eraser) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             p.setMaskFilter(null);
         } else {
             p.setXfermode(null);
-            p.setColor(stroke.count);
+            p.setColor(stroke.color);
             p.setMaskFilter(null);
         }
 
-        if (stroke.items.size() >= 2) {
+        if (stroke.points.size() >= 2) {
             Path path = new Path();
-            PointPair first = stroke.items.get(0);
+            PointPair first = stroke.points.get(0);
             path.moveTo(first.dx, first.dy);
             
             float lastPx = first.dx;
             float lastPy = first.dy;
 
-            for (int i = 1; i < stroke.items.size(); i++) {
-                PointPair curr = stroke.items.get(i);
+            for (int i = 1; i < stroke.points.size(); i++) {
+                PointPair curr = stroke.points.get(i);
                 // Midpoint smoothing: each previous point is used as the control point and the
                 // curve ends halfway to the new point. For points (0,0) and (10,0) the curve ends
                 // at (5,0). The final half segment is not drawn here.
@@ -393,8 +393,8 @@ public final class BrushTool extends AppCompatImageView {
                         // The width is taken from the live paint when there is one, so the
                         // recorded stroke matches what is painted into previewBitmap.
                         float size = brushPaint != null ? brushPaint.getStrokeWidth() : (eraserMode ? eraserSize : brushSize);
-                        currentStroke = new FrameSet(color, size, eraserMode);
-                        currentStroke.items.add(new PointPair(dx, dy));
+                        currentStroke = new BrushStroke(color, size, eraserMode);
+                        currentStroke.points.add(new PointPair(dx, dy));
                     }
                     invalidate();
                     return true;
@@ -416,7 +416,7 @@ public final class BrushTool extends AppCompatImageView {
 
                     synchronized (strokeLock) {
                         if (currentStroke != null) {
-                            currentStroke.items.add(new PointPair(dx, dy));
+                            currentStroke.points.add(new PointPair(dx, dy));
                         }
                     }
 
@@ -442,7 +442,7 @@ public final class BrushTool extends AppCompatImageView {
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL: {
-                    FrameSet finished = null;
+                    BrushStroke finished = null;
                     
                     // A tap that never passed the slop paints nothing into the bitmap, but its
                     // point is still recorded below.
@@ -473,8 +473,8 @@ public final class BrushTool extends AppCompatImageView {
                         if (currentStroke != null) {
                             // The lift point is appended, so a stroke that moved always reaches
                             // two points and is kept.
-                            currentStroke.items.add(new PointPair(dx, dy));
-                            if (currentStroke.items.size() >= 2) {
+                            currentStroke.points.add(new PointPair(dx, dy));
+                            if (currentStroke.points.size() >= 2) {
                                 finished = currentStroke;
                             }
                         }
