@@ -663,27 +663,27 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
      * stopped before the new fling starts.
      */
     @Override
-    public final boolean fling(float f) {
+    public final boolean fling(float velocity) {
         RecyclerView recyclerView = (RecyclerView) this.wrapped;
-        int i;
-        int i2;
+        int velocityX;
+        int velocityY;
         if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            i = (int) f;
-            i2 = 0;
+            velocityX = (int) velocity;
+            velocityY = 0;
         } else if (recyclerView.getLayoutManager().canScrollVertically()) {
-            i2 = (int) f;
-            i = 0;
+            velocityY = (int) velocity;
+            velocityX = 0;
         } else {
-            i2 = 0;
-            i = 0;
+            velocityY = 0;
+            velocityX = 0;
         }
-        if (i2 == 0 && i == 0) {
+        if (velocityY == 0 && velocityX == 0) {
             return false;
         }
         // The served RecyclerView keeps its scroll state, flinger and smooth scroller private:
         // stopScroll() stops all three, fling() starts the new fling.
         recyclerView.stopScroll();
-        return recyclerView.fling(i, i2);
+        return recyclerView.fling(velocityX, velocityY);
     }
 
     @Override
