@@ -51,6 +51,6 @@ public final class ComponentDescriptor {
 
     @Override
     public final String toString() {
-        return "Component<" + Arrays.toString(interfaces.toArray()) + ">{type=" + (int) type + ", eager=" + (eager ? 1 : 0) + ", deps=" + Arrays.toString(dependencies.toArray()) + "}";
+        return "Component<" + Arrays.toString(interfaces.toArray()) + ">{type=" + type + ", eager=" + (eager ? 1 : 0) + ", deps=" + Arrays.toString(dependencies.toArray()) + "}";
     }
 }
