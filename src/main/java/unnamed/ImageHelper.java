@@ -488,8 +488,8 @@ public abstract class ImageHelper {
                     if (res.length > 0) {
                         pngr.end();
                         // 299.9994 rounds to 300. Zero or negative values keep defaultValue.
-                        int works = Math.round((float) res[0]);
-                        if (works > 0) defaultValue = works;
+                        int pngDpi = Math.round((float) res[0]);
+                        if (pngDpi > 0) defaultValue = pngDpi;
                     } else pngr.end();
                 } else pngr.end();
             } catch (Exception e) {
@@ -577,13 +577,13 @@ public abstract class ImageHelper {
                             byte[] resX = new byte[2];
                             resX[0] = bytes[i + 8];
                             resX[1] = bytes[i + 9];
-                            int joIntX = ((resX[0] & 0xff) << 8) | (resX[1] & 0xff);
+                            int densityX = ((resX[0] & 0xff) << 8) | (resX[1] & 0xff);
                             // Unit 2 is dots per centimetre, turned into dots per inch. Only an X
                             // density from 51 to 9999 is accepted. The first match in that range
                             // ends the scan.
-                            if (resUnit == 2) joIntX = Math.round(joIntX * 2.54f);
-                            if ((joIntX > 50) && (joIntX < 10000)) {
-                                defaultValue = joIntX;
+                            if (resUnit == 2) densityX = Math.round(densityX * 2.54f);
+                            if ((densityX > 50) && (densityX < 10000)) {
+                                defaultValue = densityX;
                                 break;
                             }
                         }
@@ -1661,24 +1661,24 @@ public abstract class ImageHelper {
                 if (uri != null) {
                     Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor != null) {
-                        String settingsString;
+                        String dataPath;
                         try {
                             cursor.moveToFirst();
                             int column_index = cursor.getColumnIndex(projection[0]);
-                            settingsString = cursor.getString(column_index);
+                            dataPath = cursor.getString(column_index);
                         } finally {
                             cursor.close();
                         }
                         // When no file path is stored, the content is copied into the Temp folder
                         // and that copy's path is returned.
-                        if (TextUtils.isEmpty(settingsString)) {
+                        if (TextUtils.isEmpty(dataPath)) {
                             // No file path available, so copy the content to a temporary file
                             String displayName = getDisplayName(context, uri);
                             String tmpFile = getPathFromUri(context, uri, getFileExtension(uri.getPath()), displayName);
                             if (TextUtils.isEmpty(tmpFile)) {
                                 imagePath = uri.getPath();
                             } else imagePath = tmpFile;
-                        } else imagePath = settingsString;
+                        } else imagePath = dataPath;
                     }
                 }
             } catch (Exception e) { // Try the File path
