@@ -272,7 +272,7 @@ public final class TaskDispatcher implements Runnable {
                                 View.inflate(context, R.layout.view_photo_editor_tool_sharpen, sharpenTool);
                                 sharpenTool.controlsContainer = (RelativeLayout) sharpenTool.findViewById(R.id.photo_editor_sharpen_tool_image_container);
                                 sharpenTool.imageView = new ZoomImageView(context, 0);
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 sharpenTool.controlsContainer.addView(sharpenTool.imageView, params);
                                 sharpenTool.touchView = (ImageView) sharpenTool.findViewById(R.id.photo_editor_sharpen_tool_show_original_image_button);
                                 sharpenTool.touchView.setOnTouchListener(new TouchPressListener(sharpenTool, 2));
@@ -323,7 +323,7 @@ public final class TaskDispatcher implements Runnable {
                                 View.inflate(context, R.layout.view_photo_editor_tool_vignette, vignetteTool);
                                 vignetteTool.imageContainer = (RelativeLayout) vignetteTool.findViewById(R.id.photo_editor_vignette_tool_image_container);
                                 vignetteTool.imageView = new ZoomImageView(context, 0);
-                                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 vignetteTool.imageContainer.addView(vignetteTool.imageView, params2);
                                 vignetteTool.originalButton = (ImageView) vignetteTool.findViewById(R.id.photo_editor_vignette_tool_show_original_image_button);
                                 vignetteTool.originalButton.setOnTouchListener(new TouchPressListener(vignetteTool, 7));
@@ -494,7 +494,7 @@ public final class TaskDispatcher implements Runnable {
                                 flipTool.dimmingView = (RelativeLayout) flipTool.findViewById(R.id.photo_editor_flip_tool_dimming_view);
                                 flipTool.imageContainer = (RelativeLayout) flipTool.findViewById(R.id.photo_editor_flip_tool_image_container);
                                 flipTool.imageView = new ZoomImageView(context, 0);
-                                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 flipTool.imageContainer.addView(flipTool.imageView, params3);
                                 flipTool.flipHorizontalButton = (ImageView) flipTool.findViewById(R.id.photo_editor_flip_tool_flip_horizontal_button);
                                 flipTool.flipVerticalButton = (ImageView) flipTool.findViewById(R.id.photo_editor_flip_tool_flip_vertical_button);
@@ -520,7 +520,7 @@ public final class TaskDispatcher implements Runnable {
                                 rotateTool.dimmingView = (RelativeLayout) rotateTool.findViewById(R.id.photo_editor_rotate_tool_dimming_view);
                                 rotateTool.imageContainer = (RelativeLayout) rotateTool.findViewById(R.id.photo_editor_rotate_tool_image_container);
                                 rotateTool.imageView = new ZoomImageView(context, 0);
-                                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 rotateTool.imageContainer.addView(rotateTool.imageView, params4);
                                 rotateTool.leftIcon = (ImageView) rotateTool.findViewById(R.id.photo_editor_rotate_tool_rotate_left_button);
                                 rotateTool.rightIcon = (ImageView) rotateTool.findViewById(R.id.photo_editor_rotate_tool_rotate_right_button);
@@ -550,12 +550,12 @@ public final class TaskDispatcher implements Runnable {
                                 cropTool.dimmingView = (RelativeLayout) cropTool.findViewById(R.id.photo_editor_crop_tool_dimming_view);
                                 cropTool.imageContainer = (FrameLayout) cropTool.findViewById(R.id.photo_editor_crop_tool_image_container);
                                 cropTool.cropImage = new ZoomImageView(context);
-                                FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(-1, -1);
+                                FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                 cropTool.cropImage.setClickable(false);
                                 cropTool.cropImage.setFocusable(false);
                                 cropTool.imageContainer.addView(cropTool.cropImage, params5);
                                 cropTool.cropView = new CropView(context);
-                                FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(-1, -1);
+                                FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                 cropTool.cropView.setClickable(true);
                                 cropTool.cropView.setFocusable(true);
                                 cropTool.imageContainer.addView(cropTool.cropView, params6);
@@ -569,7 +569,7 @@ public final class TaskDispatcher implements Runnable {
                                 // matters if that assignment is removed.
                                 if (cropTool.cropView == null) {
                                     cropTool.cropView = new CropView(context);
-                                    RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(-1, -1);
+                                    RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                     cropTool.addView(cropTool.cropView, cropParams);
                                 }
                                 cropTool.okButton = (Button) cropTool.findViewById(R.id.photo_editor_crop_tool_ok_button);
@@ -597,7 +597,7 @@ public final class TaskDispatcher implements Runnable {
                                 drawTool.dimmingView = (RelativeLayout) drawTool.findViewById(R.id.photo_editor_draw_tool_dimming_view);
                                 drawTool.contentLayer = (RelativeLayout) drawTool.findViewById(R.id.photo_editor_draw_tool_image_container);
                                 drawTool.brushView = new BrushTool(context);
-                                RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 drawTool.contentLayer.addView(drawTool.brushView, params7);
                                 (drawTool.brushSizeSeekBar = (SeekBar) drawTool.findViewById(R.id.photo_editor_draw_tool_stroke_width_bar))
                                         .setThumb(null);
@@ -631,7 +631,7 @@ public final class TaskDispatcher implements Runnable {
                                 drawTool.brushSizeSeekBar.setOnSeekBarChangeListener(strokeListener);
                                 drawTool.secondaryLayer = (RelativeLayout) drawTool.findViewById(R.id.photo_editor_draw_tool_color_picker_container);
                                 drawTool.colorPicker = new ColorPickerView(context);
-                                RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(-1, -2);
+                                RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 drawTool.colorPicker.setShowAlpha(false);
                                 drawTool.secondaryLayer.addView(drawTool.colorPicker, params9);
                                 drawTool.colorPicker.setColor(BitmapUtils.appContext.getSharedPreferences("PhotoEditorPreferences", 0)
