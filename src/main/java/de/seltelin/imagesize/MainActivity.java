@@ -1302,7 +1302,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Gives the banner container match-parent width (-1) and the ad height from getAdSize in
+     * Gives the banner container match-parent width and the ad height from getAdSize in
      * pixels, rounded by adding 0.5 before truncating; at density 3 a value of 50 gives 150.
      */
     public final void updateBannerSize() {
@@ -1310,7 +1310,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         float density = getResources().getDisplayMetrics().density;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerContainer.getLayoutParams();
         layoutParams.height = (int) (size.b * density + 0.5F);
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         bannerContainer.setLayoutParams(layoutParams);
     }
 
@@ -2151,7 +2151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (photoEditorView == null) {
                 photoEditorView = new PhotoEditorView(this);
                 photoEditorView.setFilterThumbnailStyle(PhotoEditorView.FilterThumbnailStyle.SQUARE_WITH_CAPTION_STYLE2);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 photoEditorView.setLayoutParams(params);
                 String photoEditorLicenseKey = "YOUR_PHOTO_EDITOR_LICENSE_KEY";
