@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Build;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -54,19 +55,18 @@ public final class EditorView extends BaseEditorView {
             return;
         }
         this.rotation = 0;
-        // Value 4 is View.INVISIBLE; the rotate icons stay hidden until the background work makes
-        // them visible.
-        this.leftIcon.setVisibility(4);
-        this.rightIcon.setVisibility(4);
+        // The rotate icons stay hidden until the background work makes them visible.
+        this.leftIcon.setVisibility(View.INVISIBLE);
+        this.rightIcon.setVisibility(View.INVISIBLE);
         this.imageView.setImageBitmap(bitmap2 != null ? bitmap2 : bitmap);
         new Thread(new PreviewResultTask(this, bitmap2, bitmap, 1)).start();
     }
 
     @Override
     public final boolean handleBack() {
-        // Back only cancels while the cancel button is visible (0 is View.VISIBLE), so it cannot
+        // Back only cancels while the cancel button is visible, so it cannot
         // interrupt processing after the buttons are hidden.
-        if (this.cancelButton != null && this.cancelButton.getVisibility() == 0 && this.actionListener != null) {
+        if (this.cancelButton != null && this.cancelButton.getVisibility() == View.VISIBLE && this.actionListener != null) {
             EditCallback cancelListener = this.actionListener;
             if (cancelListener != null) {
                 cancelListener.onCancel();
@@ -80,23 +80,23 @@ public final class EditorView extends BaseEditorView {
     public final void showProcessing(boolean z) {
         if (this.desktopContainer != null) {
             this.dimmingView.setBackgroundColor(BitmapUtils.applyAlpha(this.context.getColor(R.color.photo_editor_overlay_alpha_tool_processing_color), getResources().getFraction(R.fraction.photo_editor_overlay_alpha_tool_processing, 1, 1)));
-            this.dimmingView.setVisibility(0);
+            this.dimmingView.setVisibility(View.VISIBLE);
         }
         if (z) {
             // Only on older platforms or devices with under 3 GB of memory are the controls hidden
             // and a progress bar shown during processing.
             if (Build.VERSION.SDK_INT < 29 || BitmapUtils.getTotalMemoryGb() < 3.0F) {
                 if (this.okButton != null) {
-                    this.okButton.setVisibility(4);
+                    this.okButton.setVisibility(View.INVISIBLE);
                 }
                 if (this.cancelButton != null) {
-                    this.cancelButton.setVisibility(4);
+                    this.cancelButton.setVisibility(View.INVISIBLE);
                 }
                 if (this.titleView != null) {
-                    this.titleView.setVisibility(4);
+                    this.titleView.setVisibility(View.INVISIBLE);
                 }
                 if (this.progressBar != null) {
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 }
             }
         }
