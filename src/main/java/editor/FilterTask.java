@@ -6,6 +6,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.view.KeyEvent;
+import android.view.View;
 
 import de.seltelin.imagesize.MainActivity;
 
@@ -216,7 +217,7 @@ public final class FilterTask implements Runnable {
                 int stateCode = MainActivity.zeroValue;
                 mainActivity.refreshUi();
                 mainActivity.loadingOverlay.setAlpha(f);
-                mainActivity.progressBar.setVisibility(0);
+                mainActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public final class ImageBitmapTask implements Runnable {
                     saturationTool.previewBitmap = bitmap3;
                     saturationTool.applyColorFilter();
                     // The bottom bar is shown only after the filtered preview is in place.
-                    saturationTool.bottomBar.setVisibility(0);
+                    saturationTool.bottomBar.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -62,8 +62,8 @@ public final class PreviewBitmapTask implements Runnable {
                     zoomImageView.setImageBitmap(bitmap3);
                     imagePreviewTool3.previewBitmap = bitmap3;
                     // Both image views become visible only once the bitmaps are installed.
-                    imagePreviewTool3.flipHorizontalButton.setVisibility(0);
-                    imagePreviewTool3.flipVerticalButton.setVisibility(0);
+                    imagePreviewTool3.flipHorizontalButton.setVisibility(View.VISIBLE);
+                    imagePreviewTool3.flipVerticalButton.setVisibility(View.VISIBLE);
                 }
             }
         }
