@@ -2,10 +2,12 @@ package editor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,11 +73,9 @@ public final class RenderTask implements Runnable {
                 // late tasks are harmless.
                 if (!stickerToolView.released && stickerToolView.buttonsContainer != null && context != null) {
                     mainLayout = new LinearLayout(context);
-                    // Vertical orientation with horizontally centred children.
-                    mainLayout.setOrientation(1);
-                    mainLayout.setGravity(1);
-                    // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    mainLayout.setOrientation(LinearLayout.VERTICAL);
+                    mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(30, 10, 10, 10);
                     mainLayout.setLayoutParams(layoutParams);
                     ImageView iconView = new ImageView(context);
@@ -86,7 +86,7 @@ public final class RenderTask implements Runnable {
                     int size = Math.round(70.0f * metrics.density);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
                     iconView.setLayoutParams(iconParams);
-                    iconView.setBackgroundColor(0);
+                    iconView.setBackgroundColor(Color.TRANSPARENT);
                     mainLayout.setOnClickListener(new ToolClickListener(stickerToolView, i, 0));
                     mainLayout.addView(iconView);
                     // Thumbnails finish in any order, so each is stored by position in the shared
