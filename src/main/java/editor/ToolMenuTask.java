@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -192,9 +193,9 @@ public final class ToolMenuTask implements Runnable {
                         }
                         LinearLayout linearLayout = new LinearLayout(viewContext2);
                         linearLayout.setOrientation(LinearLayout.VERTICAL);
-                        linearLayout.setGravity(1);
-                        // -2 is WRAP_CONTENT: fixed width, height follows the icon and caption.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(round, -2);
+                        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                        // Fixed width, height follows the icon and caption.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(round, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(dimensionPixelSize3, dimensionPixelSize2, dimensionPixelSize3, 0);
                         linearLayout.setLayoutParams(layoutParams);
                         ImageView imageView = new ImageView(viewContext2);
@@ -204,7 +205,7 @@ public final class ToolMenuTask implements Runnable {
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(round, i));
                         imageView.setBackgroundColor(0);
                         TextView textView = new TextView(viewContext2);
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Pulls the caption 2dp up toward the icon; the offset is scaled by screen
                         // density so it looks the same on every screen.
                         layoutParams2.topMargin = -Math.round(2.0f * viewContext2.getResources().getDisplayMetrics().density);
@@ -220,8 +221,7 @@ public final class ToolMenuTask implements Runnable {
                         textView.setTypeface(null, 0);
                         textView.setBackgroundColor(0);
                         textView.setTextColor(viewContext2.getColor(R.color.photo_editor_text_color));
-                        // 17 is CENTER.
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         linearLayout.setOnClickListener(new ToolClickListener2(0, owner, tool));
                         linearLayout.addView(imageView);
                         linearLayout.addView(textView);
