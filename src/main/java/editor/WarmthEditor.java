@@ -249,9 +249,9 @@ public final class WarmthEditor extends BaseEditorView {
 
    @Override
    public boolean handleBack() {
-      // Only consumes back while the cancel button is shown (0 is VISIBLE); otherwise back falls
+      // Only consumes back while the cancel button is shown; otherwise back falls
       // through.
-      if (this.cancelButton != null && this.cancelButton.getVisibility() == 0) {
+      if (this.cancelButton != null && this.cancelButton.getVisibility() == View.VISIBLE) {
          if (this.cancelListener != null) {
             EditCallback listener = this.cancelListener;
             if (listener != null) {
