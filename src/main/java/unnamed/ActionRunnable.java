@@ -180,13 +180,12 @@ public final class ActionRunnable implements Runnable {
                     }
                     View view = aboutActivity.adView;
                     if (view != null) {
-                        // 8 is View.GONE. Below, 0 is View.VISIBLE.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     MaxAdView maxAdView = aboutActivity.maxAdView;
                     if (maxAdView != null) {
                         maxAdView.startAutoRefresh();
-                        aboutActivity.maxAdView.setVisibility(0);
+                        aboutActivity.maxAdView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -75,7 +75,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     activity.updateLayout(false);
                     activity.saveInputValues();
                     activity.resetImageMatrix();
-                    activity.sizePopupLayout.setVisibility(8);
+                    activity.sizePopupLayout.setVisibility(View.GONE);
                     break;
                 } catch (Exception unused) {
                     break;
