@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -474,7 +475,7 @@ public final class DispatchRunnable implements Runnable
                                 // (6).
                                 editText.setTextDirection(3);
                                 editText.setLayoutDirection(0);
-                                editText.setGravity(8388611);
+                                editText.setGravity(Gravity.START);
                                 editText.setTextAlignment(5);
                                 editText.setSingleLine(true);
                                 editText.setImeOptions(6);
