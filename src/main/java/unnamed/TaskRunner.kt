@@ -321,20 +321,20 @@ class TaskRunner : Runnable {
                 activity.loadSizeSettings()
                 activity.updateLayout(false)
                 activity.resetImageMatrix()
-                // 0 is View.VISIBLE. The frames are shown only after the settings, the layout and
+                // The frames are shown only after the settings, the layout and
                 // the matrix have been applied.
-                activity.imageFrame.setVisibility(0)
-                activity.imageBorderFrame.setVisibility(0)
+                activity.imageFrame.setVisibility(View.VISIBLE)
+                activity.imageBorderFrame.setVisibility(View.VISIBLE)
             }
             18.toByte() -> {
                 val globalLayoutAction = payload as GlobalLayoutAction
                 val activity = globalLayoutAction.target as MainActivity
                 if (!activity.saveReady) {
                     activity.saveReady = true
-                    if (activity.imageFrame.getVisibility() == 4) {
+                    if (activity.imageFrame.getVisibility() == View.INVISIBLE) {
                         // The delayed task wraps this runner as its payload, and type 17 unwraps
                         // it twice to reach the GlobalLayoutAction. saveReady makes this happen at
-                        // most once. Visibility 4 is View.INVISIBLE.
+                        // most once.
                         activity.mainHandler.postDelayed(TaskRunner(this, 17.toByte()), 1L)
                     }
                 }
