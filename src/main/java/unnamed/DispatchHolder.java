@@ -657,32 +657,33 @@ public final class DispatchHolder implements ProtoSerializer, FlingTarget, CueRe
     }
 
     /**
-     * The velocity goes to exactly one axis. When e() holds it is the second argument of G;
-     * otherwise, when d() holds, it is the first. A zero result returns false without touching any
-     * scroll in progress. Otherwise the current scroll is stopped before the new fling starts.
+     * The velocity goes to exactly one axis. When the list scrolls horizontally it is the first
+     * argument of fling; otherwise, when it scrolls vertically, it is the second. A zero result
+     * returns false without touching any scroll in progress. Otherwise the current scroll is
+     * stopped before the new fling starts.
      */
     @Override
-    public final boolean fling(float f) {
+    public final boolean fling(float velocity) {
         RecyclerView recyclerView = (RecyclerView) this.wrapped;
-        int i;
-        int i2;
+        int velocityX;
+        int velocityY;
         if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            i = (int) f;
-            i2 = 0;
+            velocityX = (int) velocity;
+            velocityY = 0;
         } else if (recyclerView.getLayoutManager().canScrollVertically()) {
-            i2 = (int) f;
-            i = 0;
+            velocityY = (int) velocity;
+            velocityX = 0;
         } else {
-            i2 = 0;
-            i = 0;
+            velocityY = 0;
+            velocityX = 0;
         }
-        if (i2 == 0 && i == 0) {
+        if (velocityY == 0 && velocityX == 0) {
             return false;
         }
         // The served RecyclerView keeps its scroll state, flinger and smooth scroller private:
         // stopScroll() stops all three, fling() starts the new fling.
         recyclerView.stopScroll();
-        return recyclerView.fling(i2, i);
+        return recyclerView.fling(velocityX, velocityY);
     }
 
     @Override
