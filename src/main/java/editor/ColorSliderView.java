@@ -43,6 +43,11 @@ public final class ColorSliderView extends View {
         // ahead.
         checkerSize = -1;
         released = false;
+        createPaints();
+    }
+
+    /** The track, border and checkerboard paints, made at construction and again on reattach. */
+    private void createPaints() {
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -58,12 +63,7 @@ public final class ColorSliderView extends View {
         released = false;
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackBounds = new RectF();
-        trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(Color.BLACK);
-        borderPaint.setStrokeWidth(3.0f);
-        checkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        createPaints();
         setEnabled(true);
     }
 
