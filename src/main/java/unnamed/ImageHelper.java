@@ -29,7 +29,6 @@ import android.print.PrintAttributes;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -49,6 +48,7 @@ import ar.com.hjg.pngj.PngWriter;
 import ar.com.hjg.pngj.PngjException;
 import ar.com.hjg.pngj.chunks.ChunkCopyBehaviour;
 
+import editor.BitmapUtils;
 import editor.GcRunnable;
 import it.sephiroth.android.library.exif2.ExifTag;
 import it.sephiroth.android.library.exif2.Rational;
@@ -1212,10 +1212,9 @@ public abstract class ImageHelper {
     }
 
     public static int dpToPx(float dp) {
-        DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
         // This uses the logical display density, not the physical dpi. At density 2, 10 dp gives
         // 20 px.
-        return Math.round(metrics.density * dp);
+        return BitmapUtils.dpToPx(appContext, dp);
     }
 
     public static String getFileExtension(String filePath) {
