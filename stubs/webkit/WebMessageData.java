@@ -2,6 +2,6 @@
 package webkit;
 
 public class WebMessageData {
-    public WebMessageData(Object p0) {
+    public WebMessageData(Object p0, Object[] p1) {
     }
 }

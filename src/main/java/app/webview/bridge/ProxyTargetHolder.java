@@ -574,13 +574,13 @@ public final class ProxyTargetHolder implements WebMessageListenerBoundaryInterf
                     // without calling the delegate.
                     message = null;
                 } else {
-                    message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer(), portHolders);
                 }
             } else {
-                message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString(), portHolders);
             }
         } else {
-            message = new WebMessageData(webMessageBoundaryInterface.getData());
+            message = new WebMessageData(webMessageBoundaryInterface.getData(), portHolders);
         }
         if (message != null) {
             IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
