@@ -138,7 +138,7 @@ class TaskRunner : Runnable {
             }
             2.toByte() -> {
                 val task = payload as AnimationEndTask
-                task.container.endViewTransition(null)
+                task.container.endViewTransition(task.view)
                 task.animationInfo.completeSpecialEffect()
             }
             3.toByte() -> {
