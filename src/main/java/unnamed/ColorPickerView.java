@@ -191,7 +191,7 @@ public final class ColorPickerView extends LinearLayout {
         blendSlider.setBaseColor(this.color);
         blendSlider.setValue(saturation);
         alphaSlider.setBaseColor(color);
-        alphaSlider.setValue((alpha - 0.0f) / (0.7f));
+        alphaSlider.setValue(alpha);
     }
 
     public void setOnColorChangedListener(OnColorChangedListener listener) {
