@@ -357,9 +357,9 @@ public final class GenericHandlerHolder implements CodecListProvider, HttpCallba
         physChunk.unit = 1;
         physChunk.x = (long) ((d / 0.0254d) + 0.5d);
         physChunk.y = (long) ((d2 / 0.0254d) + 0.5d);
-        ArrayList queuedChunks = ((MetadataHolder) chunkList).queuedChunks;
         // Removing equivalents first leaves at most one queued pHYs chunk. The newest value wins.
         if (!this.readOnly) {
+            ArrayList queuedChunks = ((MetadataHolder) chunkList).queuedChunks;
             // Replace any queued chunk equivalent to the new one.
             Iterator iterator = queuedChunks.iterator();
             while (iterator.hasNext()) {
