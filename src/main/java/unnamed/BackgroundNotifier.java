@@ -24,12 +24,8 @@ public final class BackgroundNotifier implements BackgroundDetector.BackgroundSt
                 if (app.e.get()) {
                     Log.d("FirebaseApp", "Notifying background state change listeners.");
                     Iterator iterator = app.h.iterator();
-                    // A registered entry cannot be cast to the listener type.
-                    if (iterator.hasNext()) {
-                        if (iterator.next() == null) {
-                            throw null;
-                        }
-                        throw new ClassCastException();
+                    while (iterator.hasNext()) {
+                        ((BackgroundDetector.BackgroundStateChangeListener) iterator.next()).onBackgroundStateChanged(z);
                     }
                 }
             }
